@@ -56,7 +56,7 @@ public class ToMiniProgramDialog extends Dialog {
                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                 req.userName = username; // 填小程序原始id
                 req.path = "pages/cake/cake";   // 拉起小程序页面的路径
-                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                 msgApi.sendReq(req);
             }
         });

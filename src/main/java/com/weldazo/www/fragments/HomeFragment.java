@@ -218,7 +218,7 @@ public class HomeFragment extends BaseFragment implements EasyPermissions.Permis
                 protected void onConfirm() {
                     // 9527 is the request code passed back to the permission callbacks, which
                     // ignore it.
-                    EasyPermissions.requestPermissions(HomeFragment.this, "需要定位权限", 9527, perms);
+                    EasyPermissions.requestPermissions(getActivity(), "需要定位权限", 9527, perms);
                 }
             }.show();
         } else {
