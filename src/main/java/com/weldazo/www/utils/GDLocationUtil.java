@@ -1,5 +1,5 @@
 /*
- * One-shot position fixes over the AMap location client. init makes the one client the app
+ * One-shot position fixes over the AMap location client. init makes (or remakes) the one client the app
  * shares (high accuracy, a single fix per start); getCurrentLocation starts it and hands the
  * first good fix (error code 0) to the listener, then stops the client. A failed fix is only
  * logged and the listener is not called. A later request replaces the listener of one still
@@ -27,7 +27,7 @@ public class GDLocationUtil {
 
     public static void init(Context context) {
         if (locationClient != null) {
-            return;
+            locationClient.onDestroy();
         }
         locationClient = new AMapLocationClient(context.getApplicationContext());
         AMapLocationClientOption option = new AMapLocationClientOption();
