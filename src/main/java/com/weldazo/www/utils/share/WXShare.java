@@ -100,8 +100,13 @@ public class WXShare {
 
     /**
      * A web page with the entity's picture as thumbnail (the app icon when it cannot be loaded).
+     * CakeDetailActivity passes null while its share link has not arrived.
      */
     public void share(final int scene, final ShareEntity entity) {
+        if (entity == null) {
+            fail("分享内容还没有加载");
+            return;
+        }
         new Thread(new Runnable() {
             @Override
             public void run() {
