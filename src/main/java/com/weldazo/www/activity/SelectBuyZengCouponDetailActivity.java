@@ -3,9 +3,9 @@
  * then hands the selection on to one of two paths. In the first path a send request runs and a
  * WeChat share follows. In the second path the selection goes to a red-packet screen. The coupon
  * data lives in the field list, which the adapter reads and the inside-coupon request refills on
- * every success. The send request's success starts a share, and every share outcome re-runs the
- * list request so the grid shows the current coupons. The flag extra decides which path a click
- * takes.
+ * every success. The send request's success starts a share; success re-runs the list request, and
+ * a cancelled or failed share takes the gift back (cancelPost), whose success re-runs it. The flag
+ * extra decides which path a click takes.
  */
 package com.weldazo.www.activity;
 
@@ -165,8 +165,8 @@ public class SelectBuyZengCouponDetailActivity extends MyBaseActivity implements
      */
     private void initWXShare() {
         wxShare = new WXShare(DemoApplication.getApplication());
-        // All three share outcomes reload the coupon list so the grid matches what the server now
-        // holds. Only success also posts event 1591417 on the event bus.
+        // Success reloads the coupon list and posts event 1591417; cancel and failure take the
+        // gift back through cancelPost, which then reloads the list.
         wxShare.setListener(new OnResponseListener() {
             @Override
             public void onSuccess() {
@@ -179,14 +179,14 @@ public class SelectBuyZengCouponDetailActivity extends MyBaseActivity implements
             @Override
             public void onCancel() {
                 Log.e("------", "onCancel");
-                postCouponGetInside.execute(SelectBuyZengCouponDetailActivity.this);
+                cancelPost.execute(SelectBuyZengCouponDetailActivity.this);
 
             }
 
             @Override
             public void onFail(String errStr) {
                 Log.e("------", "onFail");
-                postCouponGetInside.execute(SelectBuyZengCouponDetailActivity.this);
+                cancelPost.execute(SelectBuyZengCouponDetailActivity.this);
 
 
             }
