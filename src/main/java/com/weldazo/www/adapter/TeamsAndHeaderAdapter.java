@@ -156,6 +156,13 @@ public class TeamsAndHeaderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
         });
 
+        contentHolder.imageview_sub.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onItemClickListener.onSubClick(goodsBeanList.get(position), position);
+            }
+        });
+
         contentHolder.imageview_add_goods.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -186,7 +193,7 @@ public class TeamsAndHeaderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * Goods row; imageview_sub is found here but bound nowhere in this adapter.
+     * Goods row.
      */
     private class ContentViewHolder extends RecyclerView.ViewHolder {
         TextView textView;

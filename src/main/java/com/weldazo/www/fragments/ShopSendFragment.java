@@ -95,6 +95,11 @@ public class ShopSendFragment extends BaseFragment implements PoiSearch.OnPoiSea
         View headView = inflater.inflate(R.layout.head_address, null);
 
         head_address_rv = headView.findViewById(R.id.head_address_rv);
+        item_head_address_tv = headView.findViewById(R.id.item_head_address_tv);
+        item_head_address_iv = headView.findViewById(R.id.item_head_address_iv);
+        item_head_progressbar = headView.findViewById(R.id.item_head_progressbar);
+        item_head_address_tv.setOnClickListener(this);
+        item_head_address_iv.setOnClickListener(this);
         // The header list is nested inside address_near_rv, so vertical scrolling is disabled and
         // the outer list does all the scrolling.
         LinearLayoutManager headLayoutManager = new LinearLayoutManager(getActivity()) {
@@ -259,6 +264,7 @@ public class ShopSendFragment extends BaseFragment implements PoiSearch.OnPoiSea
         // The header view holding the saved addresses sits above the nearby results in the same
         // scrolling list.
         nearAddressAdapter.setHeaderView(headView);
+        startLocation();
 
         // Type 2 and the saved user name select which addresses load; the result replaces
         // addressList in addressListGet's callback.

@@ -164,7 +164,7 @@ public class TeaFragment extends BaseFragment implements CategoryAdapter.OnItemC
                         if (TextUtils.isEmpty((CharSequence) DemoApplication.getInstance().SpGet("user_name", ""))) {
                             startActivity(new Intent(getContext(), LoginActivity.class));
                         } else {
-                            startActivity(new Intent(getContext(), ShopActivity.class).putExtra("isPost", false).putExtra("ischoose", true).putExtra("cartType", "1"));
+                            startActivity(new Intent(getContext(), ShopActivity.class).putExtra("isPost", false).putExtra("ischoose", true).putExtra("cartType", 1));
                         }
                     }
                 } else {
@@ -172,13 +172,13 @@ public class TeaFragment extends BaseFragment implements CategoryAdapter.OnItemC
                         if (TextUtils.isEmpty((CharSequence) DemoApplication.getInstance().SpGet("user_name", ""))) {
                             startActivity(new Intent(getContext(), LoginActivity.class));
                         } else {
-                            startActivity(new Intent(getContext(), ShopActivity.class).putExtra("isPost", true).putExtra("ischoose", true).putExtra("cartType", "1"));
+                            startActivity(new Intent(getContext(), ShopActivity.class).putExtra("isPost", true).putExtra("ischoose", true).putExtra("cartType", 1));
                         }
                     } else {
                         if (TextUtils.isEmpty((CharSequence) DemoApplication.getInstance().SpGet("user_name", ""))) {
                             startActivity(new Intent(getContext(), LoginActivity.class));
                         } else {
-                            startActivity(new Intent(getContext(), ShopActivity.class).putExtra("isPost", false).putExtra("ischoose", true).putExtra("cartType", "1"));
+                            startActivity(new Intent(getContext(), ShopActivity.class).putExtra("isPost", false).putExtra("ischoose", true).putExtra("cartType", 1));
                         }
                     }
                 }
@@ -596,9 +596,10 @@ public class TeaFragment extends BaseFragment implements CategoryAdapter.OnItemC
         @Override
         public void onSuccess(String toast, int type, String s) throws Exception {
             // Every successful cart change (delete, count change, add) sends the same two events
-            // so that listeners elsewhere refresh.
+            // so that listeners elsewhere refresh, and reloads the menu so its counts follow.
             EventBusUtil.sendEvent(new Event(1262951));
             EventBusUtil.sendEvent(new Event(9844617));
+            getGoodsGet();
         }
 
         @Override
@@ -611,6 +612,7 @@ public class TeaFragment extends BaseFragment implements CategoryAdapter.OnItemC
         public void onSuccess(String toast, int type, String s) throws Exception {
             EventBusUtil.sendEvent(new Event(1262951));
             EventBusUtil.sendEvent(new Event(9844617));
+            getGoodsGet();
         }
 
         @Override
@@ -623,6 +625,7 @@ public class TeaFragment extends BaseFragment implements CategoryAdapter.OnItemC
         public void onSuccess(String toast, int type, String s) throws Exception {
             EventBusUtil.sendEvent(new Event(1262951));
             EventBusUtil.sendEvent(new Event(9844617));
+            getGoodsGet();
         }
 
         @Override
