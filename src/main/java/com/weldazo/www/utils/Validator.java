@@ -21,14 +21,14 @@ public class Validator {
     }
 
     /**
-     * Formats a time in seconds since 1970 (as the server sends message times). A null or empty
-     * format means "yyyy-MM-dd HH:mm:ss".
+     * Formats a time in milliseconds since 1970 (the message parsers turn the server's seconds into
+     * milliseconds). A null or empty format means "yyyy-MM-dd HH:mm:ss".
      */
     public static String timeStamp2Date(long time, String format) {
         if (format == null || format.isEmpty()) {
             format = "yyyy-MM-dd HH:mm:ss";
         }
-        return new SimpleDateFormat(format).format(new Date(time * 1000L));
+        return new SimpleDateFormat(format).format(new Date(time));
     }
 
     /**
