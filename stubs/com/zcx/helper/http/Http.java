@@ -20,8 +20,12 @@ public class Http {
 
     static final String TAG = "Http";
 
-    /** Runs the requests off the main thread. */
-    static final ExecutorService EXECUTOR = Executors.newCachedThreadPool(new ThreadFactory() {
+    /**
+     * Runs the requests off the main thread, one after another in the order they were made, so
+     * their answers come back in that order (OrderDetailNewActivity needs the options' overtime,
+     * asked for first, when the order's answer arrives).
+     */
+    static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor(new ThreadFactory() {
         @Override
         public Thread newThread(Runnable r) {
             Thread thread = new Thread(r, "zcx-http");

@@ -1,7 +1,8 @@
 /*
  * Base of DemoApplication. It keeps the static INSTANCE and the app-wide BasePreferences (the
  * agreement and guide flags), hands out a Handler on the main looper, and tracks every live
- * BaseActivity and MyBaseActivity so that screens can be finished by class or all at once.
+ * BaseActivity and MyBaseActivity so that screens can be finished by class, or all but
+ * MainActivity at once.
  */
 package com.weldazo.www;
 
@@ -81,12 +82,16 @@ public class BaseApplication extends AppApplication {
         }
     }
 
+    /**
+     * Finishes every live activity but MainActivity, the tab screen the others were opened from:
+     * the one caller (LookStoreDetailActivity's order button) switches its tab first and then
+     * closes the screens above it. Each one leaves the list in its own onDestroy.
+     */
     public void finishAllActivity() {
         for (Activity activity : new ArrayList<>(activityList)) {
-            if (!activity.isFinishing()) {
+            if (!(activity instanceof MainActivity) && !activity.isFinishing()) {
                 activity.finish();
             }
         }
-        activityList.clear();
     }
 }

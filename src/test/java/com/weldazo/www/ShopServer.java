@@ -2,7 +2,10 @@ package com.weldazo.www;
 
 import android.os.Looper;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
+
+import java.lang.reflect.Field;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,6 +54,19 @@ public class ShopServer extends ExternalResource {
     @Override
     protected void after() {
         System.clearProperty("shop.server");
+        // The screens of a finished test stay subscribed to the app's EventBus; drop them so the
+        // next test's events reach only its own screens.
+        EventBus bus = EventBus.getDefault();
+        try {
+            Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+            subscribers.setAccessible(true);
+            for (Object subscriber : new ArrayList<>(((Map<?, ?>) subscribers.get(bus)).keySet())) {
+                bus.unregister(subscriber);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        bus.removeAllStickyEvents();
         try {
             server.shutdown();
         } catch (Exception ignored) {

@@ -676,7 +676,7 @@ public class SubmitOrderXianKaoActivity extends MyBaseActivity implements View.O
                             }else {
                                 useyue = "no";
                                 isUse = false;
-                                tv_need_pay.setText(amount + "");
+                                tv_need_pay.setText("￥" + amount);
                                 if (useyouhui.equals("yes")){
                                     double last_money = first_total - yhprice;
                                     if (last_money <= 0){

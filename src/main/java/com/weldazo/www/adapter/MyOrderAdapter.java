@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.weldazo.www.DemoApplication;
 import com.weldazo.www.R;
 import com.weldazo.www.activity.DiscussOrderActivity;
+import com.weldazo.www.activity.MyOrderActivity;
 import com.weldazo.www.activity.OrderDetailNewActivity;
 import com.weldazo.www.activity.OrderZhuiZongActivity;
 import com.weldazo.www.activity.QuCanCodeActivity;
@@ -52,9 +53,9 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.MyViewHo
     OrderPayPost orderPayPost = new OrderPayPost(new AsyCallBack<OrderAddEntity>() {
         @Override
         public void onSuccess(String toast, int type, OrderAddEntity t) throws Exception {
-            // Mode "19" needs no third-party step, so success only refreshes the list.
+            // Mode "19" needs no third-party step, so success only reloads the list.
             if (paymode.equals("19")) {
-                MyOrderAdapter.this.notifyDataSetChanged();
+                MyOrderActivity.refreshListener.refresh();
             } else if (paymode.equals("18")) {
                 // Stores the server appid globally before the WeChat Pay request is built and
                 // sent.

@@ -491,9 +491,9 @@ public class HomeFragmentNew extends MyFragment implements View.OnClickListener 
         public void onEnd(String toast, int type) throws Exception {
             refresh_layout.setRefreshing(false);
             // The guide is shown after the first home-info request ends, whether or not it
-            // succeeded, and only while readGuide is false. Because handler repeats this request,
-            // the guide can be built again on each poll until it is marked as read.
-            if (!BaseApplication.BasePreferences.readGuide()) {
+            // succeeded, and only while readGuide is false. It is built once per view: handler
+            // repeats this request, and a second guide would stay stacked over the screen.
+            if (!BaseApplication.BasePreferences.readGuide() && mHightLight == null) {
                 showNextTipView();
             }
         }
