@@ -132,12 +132,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,E
             content = info.fstipContent;
 
         }
-
-        @Override
-        public void onEnd(String toast, int type) throws Exception {
-            // The update check comes after this answer, so the prompt has its title and content.
-            optionPost.execute(MainActivity.this, false);
-        }
     });
 
     @Override
@@ -234,6 +228,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,E
         home_birth_ll.setOnClickListener(this);
         home_car_ll.setOnClickListener(this);
         home_mine_ll.setOnClickListener(this);
+        optionPost.execute(this, false);
 
         // The unpaid-order and cart counts are only fetched for a logged-in user, so the badges
         // stay as laid out until login.
@@ -476,8 +471,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,E
             }
             // A dialog only appears when the server build number is higher than the installed
             // versionCode. If the package lookup fails, verCode stays 0, so any positive build
-            // number prompts an update. title and content hold what postOptionNew stored (empty
-            // when that request failed).
+            // number prompts an update. title and content hold whatever postOptionNew has stored
+            // by this moment. If that call has not finished yet, they are still empty strings.
             if (myOptionEntity.buildnumber > verCode ) {
                 new UpdateDialog(MainActivity.this, title, content, myOptionEntity.androidRequestupdate) {
                     @Override
