@@ -54,6 +54,9 @@ public class ShopServer extends ExternalResource {
     @Override
     protected void after() {
         System.clearProperty("shop.server");
+        // ButterKnife blocks clicks until the main looper runs after one; run it so the next test's
+        // clicks count.
+        shadowOf(Looper.getMainLooper()).idle();
         // The screens of a finished test stay subscribed to the app's EventBus; drop them so the
         // next test's events reach only its own screens.
         EventBus bus = EventBus.getDefault();

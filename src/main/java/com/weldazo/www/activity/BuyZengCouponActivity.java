@@ -265,7 +265,7 @@ public class BuyZengCouponActivity extends MyBaseActivity implements View.OnClic
 
                 // For each coupon, counts the bagids ids found in its list and joins them with
                 // commas. For example, bagids "7,9,12" and a coupon list holding "7" and "12" give
-                // select_num 2 and select_id "7,12".
+                // select_num 2 and select_id ",7,12", the form the detail screen reports.
                 String[] ids = bagids.split(",");
                 for (int i = 0 ; i < info.list.size(); i ++){
                     PostCouponGetNew.Coupon coupon = info.list.get(i);
@@ -278,11 +278,7 @@ public class BuyZengCouponActivity extends MyBaseActivity implements View.OnClic
                         // formatted the same way in both places.
                         if(coupon.list.contains(ids[j])){
                             select_num ++;
-                            if(select_id.equals("")){
-                                select_id = ids[j];
-                            }else {
-                                select_id = select_id + "," + ids[j];
-                            }
+                            select_id = select_id + "," + ids[j];
                         }
                     }
                     coupon.select_id = select_id;

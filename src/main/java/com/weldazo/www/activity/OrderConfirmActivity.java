@@ -1631,7 +1631,7 @@ public class OrderConfirmActivity extends BaseActivity {
                                 // off. When both id strings are empty, the joined "," becomes "".
                                 orderAddPost.username = (String) DemoApplication.getInstance().SpGet("user_name", "");
                                 //支付优惠卡ID
-                                orderAddPost.cardids = isCut ? ((cardids + "," + bagids).equals(",") ? "" : (cardids + "," + bagids).substring(1, (cardids + "," + bagids).length() - 1)) : "0";
+                                orderAddPost.cardids = isCut ? (cardids + "," + bagids).replaceAll("^,|,$", "") : "0";
 
 
                                 // The discount is sent as String.valueOf(yhprice), for example
@@ -1743,7 +1743,7 @@ public class OrderConfirmActivity extends BaseActivity {
                         orderAddPost.cartids = chooseIds;
                         orderAddPost.username = (String) DemoApplication.getInstance().SpGet("user_name", "");
                         //支付优惠卡ID
-                        orderAddPost.cardids = isCut ? ((cardids + "," + bagids).equals(",") ? "" : (cardids + "," + bagids).substring(1, (cardids + "," + bagids).length() - 1)) : "0";
+                        orderAddPost.cardids = isCut ? (cardids + "," + bagids).replaceAll("^,|,$", "") : "0";
 
 
 
@@ -1786,6 +1786,7 @@ public class OrderConfirmActivity extends BaseActivity {
                 bundle1.putSerializable("markBean", markBean);
                 startActivity(new Intent(OrderConfirmActivity.this, OrderMarkActivity.class).putExtras(bundle1));
                 break;
+            case R.id.order_confirm_buyzeng_ll_new:
             case R.id.order_confirm_buyzeng_tv_new://买赠券
 
                 //判断是不是有赠送券和优惠券通用的
