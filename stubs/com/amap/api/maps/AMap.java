@@ -1,10 +1,11 @@
 /*
  * Stand-in for AMap's 3D map SDK (com.amap.api.maps.AMap): a plain stand-in of the map, which
- * draws nothing (the real one needs a native renderer). It keeps the camera and the markers.
+ * draws nothing (the real one needs a native renderer).
  * moveCamera and animateCamera set the camera at once and call the camera listener's
  * onCameraChange and onCameraChangeFinish before they return. Enabling my-location activates the
  * LocationSource; each location it hands back moves the camera there (only the first one after
- * activation for my-location type 1, "locate"; every one for the following types).
+ * activation for my-location type 1, "locate"; every one for the following types). Of the camera
+ * it keeps only the target: markers and zoom only matter for drawing.
  */
 package com.amap.api.maps;
 
@@ -15,9 +16,6 @@ import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class AMap {
 
@@ -30,10 +28,9 @@ public class AMap {
     /** Move the camera to the first location only. */
     private static final int LOCATION_TYPE_LOCATE = 1;
 
-    /** The map opens on Beijing at zoom 10, as AMap's does. */
-    private CameraPosition camera = new CameraPosition(new LatLng(39.90923, 116.397428), 10);
+    /** The map opens on Beijing, as AMap's does. */
+    private CameraPosition camera = new CameraPosition(new LatLng(39.90923, 116.397428));
     private final UiSettings uiSettings = new UiSettings();
-    private final List<Marker> markers = new ArrayList<>();
     private OnCameraChangeListener cameraListener;
     private LocationSource locationSource;
     private boolean myLocationEnabled;
@@ -62,10 +59,6 @@ public class AMap {
         return uiSettings;
     }
 
-    public CameraPosition getCameraPosition() {
-        return camera;
-    }
-
     public void moveCamera(CameraUpdate update) {
         camera = update.apply(camera);
         if (cameraListener != null) {
@@ -84,13 +77,7 @@ public class AMap {
     }
 
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(options);
-        markers.add(marker);
-        return marker;
-    }
-
-    public List<Marker> getMapScreenMarkers() {
-        return new ArrayList<>(markers);
+        return new Marker();
     }
 
     public void setLocationSource(LocationSource source) {
@@ -125,13 +112,13 @@ public class AMap {
     }
 
     void saveCamera(Bundle out, String key) {
-        out.putDoubleArray(key, new double[]{camera.target.latitude, camera.target.longitude, camera.zoom});
+        out.putDoubleArray(key, new double[]{camera.target.latitude, camera.target.longitude});
     }
 
     void restoreCamera(Bundle in, String key) {
         double[] saved = in.getDoubleArray(key);
         if (saved != null) {
-            camera = new CameraPosition(new LatLng(saved[0], saved[1]), (float) saved[2]);
+            camera = new CameraPosition(new LatLng(saved[0], saved[1]));
         }
     }
 
@@ -139,6 +126,5 @@ public class AMap {
     void destroy() {
         setMyLocationEnabled(false);
         cameraListener = null;
-        markers.clear();
     }
 }

@@ -1,6 +1,7 @@
 /*
  * Stand-in for AMap's 3D map SDK (com.amap.api.maps.CameraUpdate), part of a plain stand-in of the
- * map, which draws nothing: a change of the camera's target, zoom or both.
+ * map, which draws nothing: a change of the camera's target (a change of zoom alone changes nothing
+ * the map keeps).
  */
 package com.amap.api.maps;
 
@@ -10,15 +11,12 @@ import com.amap.api.maps.model.LatLng;
 public final class CameraUpdate {
     /** null keeps the target. */
     private final LatLng target;
-    /** NaN keeps the zoom. */
-    private final float zoom;
 
-    CameraUpdate(LatLng target, float zoom) {
+    CameraUpdate(LatLng target) {
         this.target = target;
-        this.zoom = zoom;
     }
 
     CameraPosition apply(CameraPosition from) {
-        return new CameraPosition(target != null ? target : from.target, Float.isNaN(zoom) ? from.zoom : zoom);
+        return target != null ? new CameraPosition(target) : from;
     }
 }

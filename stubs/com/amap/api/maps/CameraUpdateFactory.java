@@ -12,14 +12,14 @@ public final class CameraUpdateFactory {
     }
 
     public static CameraUpdate newLatLng(LatLng target) {
-        return new CameraUpdate(target, Float.NaN);
+        return new CameraUpdate(target);
     }
 
     public static CameraUpdate newLatLngZoom(LatLng target, float zoom) {
-        return new CameraUpdate(target, zoom);
+        return new CameraUpdate(target);
     }
 
     public static CameraUpdate zoomTo(float zoom) {
-        return new CameraUpdate(null, zoom);
+        return new CameraUpdate(null);
     }
 }

@@ -2,7 +2,7 @@
  * Stand-in for AMap's 3D map SDK (com.amap.api.maps.MapView): a plain stand-in of the map view,
  * an empty FrameLayout that draws nothing (the real one needs a native renderer). It holds one
  * AMap, keeps its camera across onSaveInstanceState/onCreate, and on onDestroy turns off
- * my-location (deactivating the LocationSource) and drops the listener and markers.
+ * my-location (deactivating the LocationSource) and drops the camera listener.
  */
 package com.amap.api.maps;
 

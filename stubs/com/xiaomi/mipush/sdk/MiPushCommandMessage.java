@@ -1,7 +1,8 @@
 /*
  * Stand-in for the MiPush SDK (com.xiaomi.mipush.sdk.MiPushCommandMessage), part of a plain
  * stand-in of the push service: the result of a command such as "register" (result code 0 =
- * success), carried in a broadcast to PushMessageReceiver.
+ * success), carried in a broadcast to PushMessageReceiver. The push service fills it; the
+ * stand-in MiPushClient sends none.
  */
 package com.xiaomi.mipush.sdk;
 
@@ -17,28 +18,11 @@ public class MiPushCommandMessage implements Serializable {
         return command;
     }
 
-    public void setCommand(String command) {
-        this.command = command;
-    }
-
     public long getResultCode() {
         return resultCode;
     }
 
-    public void setResultCode(long resultCode) {
-        this.resultCode = resultCode;
-    }
-
     public String getReason() {
         return reason;
-    }
-
-    public void setReason(String reason) {
-        this.reason = reason;
-    }
-
-    @Override
-    public String toString() {
-        return "MiPushCommandMessage{command=" + command + ", resultCode=" + resultCode + ", reason=" + reason + "}";
     }
 }

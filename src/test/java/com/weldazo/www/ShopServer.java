@@ -53,6 +53,8 @@ public class ShopServer extends ExternalResource {
 
     @Override
     protected void after() {
+        // A request still running would otherwise answer into the next test.
+        settle();
         System.clearProperty("shop.server");
         // ButterKnife blocks clicks until the main looper runs after one; run it so the next test's
         // clicks count.

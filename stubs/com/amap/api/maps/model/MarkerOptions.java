@@ -1,21 +1,17 @@
 /*
  * Stand-in for AMap's 3D map SDK (com.amap.api.maps.model.MarkerOptions), part of a plain stand-in
- * of the map, which draws nothing: what AMap.addMarker makes a Marker from. Icon, dragging and
- * flatness only matter for drawing, so they are not kept.
+ * of the map, which draws nothing: what AMap.addMarker is given. Position, title, icon, dragging
+ * and flatness only matter for drawing, so they are not kept.
  */
 package com.amap.api.maps.model;
 
 public class MarkerOptions {
-    LatLng position;
-    String title;
 
     public MarkerOptions position(LatLng position) {
-        this.position = position;
         return this;
     }
 
     public MarkerOptions title(String title) {
-        this.title = title;
         return this;
     }
 

@@ -9,16 +9,14 @@ public class PoiItem {
     private final LatLonPoint point;
     private final String title;
     private final String snippet;
-    private String cityCode = "";
-    private String cityName = "";
-    private String provinceName = "";
-    private String adName = "";
+    private final String cityCode;
     private int distance = -1;
 
-    public PoiItem(LatLonPoint point, String title, String snippet) {
+    public PoiItem(LatLonPoint point, String title, String snippet, String cityCode) {
         this.point = point;
         this.title = title;
         this.snippet = snippet;
+        this.cityCode = cityCode;
     }
 
     public LatLonPoint getLatLonPoint() {
@@ -35,35 +33,6 @@ public class PoiItem {
 
     public String getCityCode() {
         return cityCode;
-    }
-
-    public void setCityCode(String cityCode) {
-        this.cityCode = cityCode;
-    }
-
-    public String getCityName() {
-        return cityName;
-    }
-
-    public void setCityName(String cityName) {
-        this.cityName = cityName;
-    }
-
-    public String getProvinceName() {
-        return provinceName;
-    }
-
-    public void setProvinceName(String provinceName) {
-        this.provinceName = provinceName;
-    }
-
-    /** The district. */
-    public String getAdName() {
-        return adName;
-    }
-
-    public void setAdName(String adName) {
-        this.adName = adName;
     }
 
     /** Metres from the search's centre. */

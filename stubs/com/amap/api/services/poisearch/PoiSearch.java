@@ -5,11 +5,10 @@
  * is then empty): a query with a keyword asks Geocoder.getFromLocationName("keyword, city") (or
  * just the keyword when the city is empty), one without asks Geocoder.getFromLocation around the
  * bound's centre. Each Address with coordinates becomes a PoiItem: title = feature name,
- * snippet = address line 0, city code = postal code, city = locality, province = admin area,
- * district = sub-locality. With a bound, places farther than its radius are left out and the rest
- * are sorted by distance unless the query turns that off. The query's type is not used (a geocoder
- * has no categories). Pages count from 1 (0 is also the first page); a page holds pageSize places
- * (default 20) of the filtered, sorted list.
+ * snippet = address line 0, city code = postal code. With a bound, places farther than its radius
+ * are left out and the rest are sorted by distance unless the query turns that off. The query's
+ * type is not used (a geocoder has no categories). Pages count from 1 (0 is also the first page);
+ * a page holds pageSize places (default 20) of the filtered, sorted list.
  */
 package com.amap.api.services.poisearch;
 
@@ -153,11 +152,8 @@ public class PoiSearch {
     private static PoiItem toPoiItem(Address address, SearchBound around) {
         PoiItem item = new PoiItem(new LatLonPoint(address.getLatitude(), address.getLongitude()),
                 text(address.getFeatureName()),
-                text(address.getMaxAddressLineIndex() >= 0 ? address.getAddressLine(0) : null));
-        item.setCityCode(text(address.getPostalCode()));
-        item.setCityName(text(address.getLocality()));
-        item.setProvinceName(text(address.getAdminArea()));
-        item.setAdName(text(address.getSubLocality()));
+                text(address.getMaxAddressLineIndex() >= 0 ? address.getAddressLine(0) : null),
+                text(address.getPostalCode()));
         if (around != null) {
             float[] metres = new float[1];
             Location.distanceBetween(around.center.getLatitude(), around.center.getLongitude(),

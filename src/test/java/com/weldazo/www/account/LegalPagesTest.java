@@ -2,13 +2,10 @@ package com.weldazo.www.account;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.weldazo.www.BaseApplication;
 import com.weldazo.www.MainActivity;
@@ -27,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.weldazo.www.Screens.click;
+import static com.weldazo.www.Screens.shownTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,19 +82,5 @@ public class LegalPagesTest {
         Intent web = Screens.started(from, MyWebActivity.class);
         assertEquals(title, web.getStringExtra("title"));
         assertTrue(web.getStringExtra("linkurl"), web.getStringExtra("linkurl").endsWith("/api/" + page));
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Fragment shownTab(MainActivity main) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment.isAdded() && !fragment.isHidden()) {
-                return fragment;
-            }
-        }
-        return null;
     }
 }

@@ -1,18 +1,10 @@
 package com.weldazo.www.account;
 
-import android.Manifest;
 import android.app.Application;
-import android.content.Context;
 import android.location.Address;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.amap.api.standin.AndroidGeocoder;
 import com.weldazo.www.BaseApplication;
 import com.weldazo.www.MainActivity;
 import com.weldazo.www.R;
@@ -32,15 +24,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Collections;
-import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import static com.weldazo.www.Screens.click;
+import static com.weldazo.www.Screens.shownTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -53,19 +44,9 @@ public class LoginTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         BaseApplication.BasePreferences.saveAgreeXieYi(true);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(31.23);
-        fix.setLongitude(121.47);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        Address place = new Address(Locale.CHINA);
+        Address place = Screens.locate(31.23, 121.47, "上海市", "021");
         place.setCountryName("中国");
         place.setAdminArea("上海市");
-        place.setLocality("上海市");
-        place.setPostalCode("021");
-        shadowOf(AndroidGeocoder.get(app)).setFromLocation(Collections.singletonList(place));
     }
 
     @Test
@@ -148,21 +129,5 @@ public class LoginTest {
 
     private static void type(LoginActivity login, int id, String text) {
         ((EditText) login.findViewById(id)).setText(text);
-    }
-
-    /** Taps a view and lets the main looper run (ButterKnife lets the next tap through after it). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The tab fragment MainActivity shows. */
-    private static Fragment shownTab(MainActivity main) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment.isAdded() && !fragment.isHidden()) {
-                return fragment;
-            }
-        }
-        return null;
     }
 }

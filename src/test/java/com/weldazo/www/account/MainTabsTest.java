@@ -2,8 +2,6 @@ package com.weldazo.www.account;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,6 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.weldazo.www.Screens.click;
+import static com.weldazo.www.Screens.shownTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -129,19 +129,5 @@ public class MainTabsTest {
         TextView badge = main.findViewById(id);
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals(count, badge.getText().toString());
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Fragment shownTab(MainActivity main) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment.isAdded() && !fragment.isHidden()) {
-                return fragment;
-            }
-        }
-        return null;
     }
 }

@@ -2,7 +2,6 @@ package com.weldazo.www.account;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -30,9 +29,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.weldazo.www.Screens.click;
+import static com.weldazo.www.Screens.shownTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
@@ -83,19 +83,5 @@ public class MineTest {
         ViewGroup column = (ViewGroup) menu.getParent();
         click(column.getChildAt(column.indexOfChild(menu) + 1));
         assertEquals("暂无联系方式", ShadowToast.getTextOfLatestToast());
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Fragment shownTab(MainActivity main) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment.isAdded() && !fragment.isHidden()) {
-                return fragment;
-            }
-        }
-        return null;
     }
 }

@@ -6,9 +6,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.view.View;
 import android.widget.EditText;
 
 import com.weldazo.www.BaseApplication;
@@ -40,9 +37,10 @@ import java.util.Map;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
+import static com.weldazo.www.Screens.click;
+import static com.weldazo.www.Screens.shownTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -209,20 +207,5 @@ public class ProfileTest {
         return "{\"headImgUrl\":\"\",\"username\":\"" + PHONE + "\",\"sex\":\"男\",\"message_num\":0,"
                 + "\"coupon_num\":0,\"nopay_num\":0,\"cnname\":\"" + name + "\",\"birthday\":\"946728000\","
                 + "\"birthtype\":\"1\"}";
-    }
-
-    private static void click(View view) {
-        assertNotNull(view);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Fragment shownTab(MainActivity main) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment.isAdded() && !fragment.isHidden()) {
-                return fragment;
-            }
-        }
-        return null;
     }
 }

@@ -24,14 +24,12 @@ import com.weldazo.www.fragments.CakeNewFragment;
 import com.weldazo.www.fragments.MineFragment;
 import com.weldazo.www.fragments.ShoppingCartFragment;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -57,8 +55,6 @@ public class CakesTest {
     @Rule
     public ShopServer shop = new ShopServer();
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
     /** Sizes 4寸 and 12寸 hidden, 10寸 sold out: the grid shows 6寸, 8寸 and 10寸. */
     private static final String CAKE = "{\"id\":\"31\",\"title\":\"草莓慕斯\",\"englishname\":\"Strawberry\",\"shape\":\"heart\","
             + "\"sizestr\":\"4寸,6寸,8寸,10寸,12寸\",\"cmSizes\":\"10,15,20,25,30\","
@@ -70,17 +66,6 @@ public class CakesTest {
     private static final String CAKES = "{\"cakes\":[{\"id\":1,\"title\":\"生日蛋糕\",\"subtitle\":\"当天现做\",\"accuracy\":\"n\","
             + "\"icon\":\"\",\"goods\":[{\"id\":31,\"title\":\"草莓慕斯\",\"english_title\":\"Strawberry\",\"kouwei\":\"莓果\","
             + "\"price\":\"168\",\"picurl\":\"\"}]}],\"pics\":[]}";
-
-    @After
-    public void close() {
-        // EventBus is static: screens left registered would hear the next test's events.
-        for (ActivityController<?> c : opened) {
-            try {
-                c.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-            }
-        }
-    }
 
     @Test
     public void browseCakes() throws Exception {
@@ -344,9 +329,7 @@ public class CakesTest {
     }
 
     private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
-        opened.add(controller);
-        return controller.setup().get();
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** The detail page as a cake tile opens it. */

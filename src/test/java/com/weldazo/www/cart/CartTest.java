@@ -2,11 +2,9 @@ package com.weldazo.www.cart;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.weldazo.www.BaseApplication;
 import com.weldazo.www.DemoApplication;
@@ -34,6 +32,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import static com.weldazo.www.Screens.click;
+import static com.weldazo.www.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -75,7 +75,7 @@ public class CartTest {
         assertTrue(shown, shown.contains("果茶 | 规格：中杯 | ¥9 | 1"));
         // 2 x 12.5 + 1 x (9 + 2 for the extra)
         assertEquals("¥36.00", text(cart(0), R.id.car_total_tv));
-        assertEquals("2", text(main.findViewById(R.id.car_tea_red_tv)));
+        assertEquals("2", text(main, R.id.car_tea_red_tv));
         assertEquals(View.GONE, main.findViewById(R.id.car_cake_red_tv).getVisibility());
         Map<String, String> sent = ShopServer.fields(shop.last("api/getcart.php"));
         assertEquals("13800000000", sent.get("username"));
@@ -187,7 +187,7 @@ public class CartTest {
         shop.settle();
         Dialog soldout = ShadowDialog.getLatestDialog();
         assertTrue(soldout.isShowing());
-        assertEquals("部分商品已售罄", text(soldout.findViewById(R.id.tv_title)));
+        assertEquals("部分商品已售罄", text(soldout.getWindow().getDecorView(), R.id.tv_title));
         soldout.findViewById(R.id.tv_submit).performClick();
         Intent next = Screens.started(main, OrderConfirmActivity.class);
         assertEquals(1, next.<CarEntity>getParcelableArrayListExtra("chooseList").size());
@@ -232,25 +232,11 @@ public class CartTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Clicks a view bound by ButterKnife: its click guard lets the next click through only once the main looper has run. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private void confirm(String question) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertEquals(question, text(dialog.findViewById(R.id.tip_message_tv)));
+        assertEquals(question, text(dialog.getWindow().getDecorView(), R.id.tip_message_tv));
         dialog.findViewById(R.id.tip_confirm_tv).performClick();
         shop.settle();
-    }
-
-    private static String text(View root, int id) {
-        return text(root.findViewById(id));
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -665,13 +664,12 @@ public class OrderConfirmTest {
     }
 
     private String text(int id) {
-        return ((TextView) order.findViewById(id)).getText().toString();
+        return Screens.text(order, id);
     }
 
     /** Clicks a view bound by ButterKnife: its click guard lets the next click through only once the main looper has run. */
     private void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.click(view);
         shop.settle();
     }
 

@@ -3,7 +3,6 @@ package com.weldazo.www.coupons;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -30,25 +29,22 @@ import com.weldazo.www.activity.SubmitOrderXianKaoActivity;
 import com.weldazo.www.beans.RedBagBean;
 import com.weldazo.www.fragments.HomeFragmentNew;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.Serializable;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
+import static com.weldazo.www.Screens.click;
+import static com.weldazo.www.Screens.drawn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -60,8 +56,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class CouponsTest {
     @Rule
     public ShopServer shop = new ShopServer();
-
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     /** Three buy-gift vouchers of one kind (parentid 3) in a group, and an empty group. */
     private static final String VOUCHERS = "[{\"id\":\"8\",\"title\":\"买一赠一\",\"count\":\"3\",\"list\":\"201,202,203\","
@@ -80,16 +74,6 @@ public class CouponsTest {
         // Static listeners of order screens left by other test classes would hear the pickers.
         OrderConfirmActivity.refreshListener = null;
         SubmitOrderXianKaoActivity.refreshListener = null;
-    }
-
-    @After
-    public void close() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            try {
-                opened.get(i).pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-            }
-        }
     }
 
     @Test
@@ -227,13 +211,13 @@ public class CouponsTest {
         assertEquals("赠送记录 | 赠送中（1份） | 已赠送（4份） | 我收到的（9份） | 小王 | 2024-05-01 10:00:00 | 撤回"
                 + " | 十元优惠卡 | 6 | ¥10 | 1份", Screens.shown(records));
 
-        tap(records.findViewById(R.id.record_send_tv));
+        click(records.findViewById(R.id.record_send_tv));
         shop.settle();
         drawn();
         assertEquals("2", ShopServer.fields(shop.last("api/couponsent.php")).get("type"));
         assertFalse(Screens.shown(records).contains("撤回"));
 
-        tap(records.findViewById(R.id.record_recive_tv));
+        click(records.findViewById(R.id.record_recive_tv));
         shop.settle();
         drawn();
         assertEquals("3", ShopServer.fields(shop.last("api/couponsent.php")).get("type"));
@@ -381,9 +365,7 @@ public class CouponsTest {
     }
 
     private static View row(Activity screen, int position) {
-        drawn();
-        RecyclerView rv = screen.findViewById(R.id.recyclerview);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
+        return Screens.row(screen, R.id.recyclerview, position);
     }
 
     private static View cancelButton(CouponSendRecordActivity records) {
@@ -413,9 +395,7 @@ public class CouponsTest {
     }
 
     private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent);
-        opened.add(c);
-        return c.setup().get();
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     private <T extends Activity> T next(Activity from, Class<T> type) {
@@ -423,15 +403,5 @@ public class CouponsTest {
         shop.settle();
         drawn();
         return screen;
-    }
-
-    /** A tap, then the main looper runs what it posted (ButterKnife takes one tap per frame). */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void drawn() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }

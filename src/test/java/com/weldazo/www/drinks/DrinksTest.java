@@ -4,11 +4,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.location.Address;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -17,7 +14,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.amap.api.standin.AndroidGeocoder;
 import com.weldazo.www.BaseApplication;
@@ -48,11 +44,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Arrays;
 import java.util.Locale;
 import java.util.Map;
 
+import static com.weldazo.www.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -87,16 +83,10 @@ public class DrinksTest {
     public void deviceInHangzhou() {
         Application app = RuntimeEnvironment.getApplication();
         BaseApplication.BasePreferences.saveAgreeXieYi(true);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(30.0);
-        fix.setLongitude(120.0);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        List<Address> places = new ArrayList<>();
-        places.add(place("西湖文化广场", 30.0, 120.0));
-        places.add(place("武林小区", 30.004, 120.0));
-        shadowOf(AndroidGeocoder.get(app)).setFromLocation(places);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        Screens.locate(30.0, 120.0, "杭州市", "0571");
+        shadowOf(AndroidGeocoder.get(app)).setFromLocation(Arrays.asList(place("西湖文化广场", 30.0, 120.0),
+                place("武林小区", 30.004, 120.0)));
         Screens.login("13800000000");
         shop.ok("api/options.php", "{\"allowpost\":true,\"blockposttip\":\"\",\"integral\":0}");
         shop.ok("api/storelist.php", "[" + FAR_STORE + "," + NEAR_STORE + "]");
@@ -475,14 +465,6 @@ public class DrinksTest {
 
     private static Object sp(String key, Object otherwise) {
         return SPUtils.get(RuntimeEnvironment.getApplication(), key, otherwise);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
     }
 
     private static String menu(boolean closed, String... categories) {

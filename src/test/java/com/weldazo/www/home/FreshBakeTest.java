@@ -1,17 +1,10 @@
 package com.weldazo.www.home;
 
-import android.Manifest;
-import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.amap.api.standin.AndroidGeocoder;
 import com.weldazo.www.BaseApplication;
 import com.weldazo.www.DemoApplication;
 import com.weldazo.www.MainActivity;
@@ -39,18 +32,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import static com.weldazo.www.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -68,17 +59,7 @@ public class FreshBakeTest {
     @Before
     public void loggedInAtAPlace() {
         Screens.login("13800001234");
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(31.23);
-        fix.setLongitude(121.47);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        Address place = new Address(Locale.CHINA);
-        place.setLocality("上海市");
-        place.setPostalCode("021");
-        shadowOf(AndroidGeocoder.get(app)).setFromLocation(Collections.singletonList(place));
+        Screens.locate(31.23, 121.47, "上海市", "021");
         shop.ok("api/storelist.php", "[{\"shopid\":\"11\",\"shopname\":\"人民广场店\",\"address\":\"南京东路1号\","
                 + "\"distance\":\"850\"},{\"shopid\":\"12\",\"shopname\":\"静安寺店\",\"address\":\"南京西路9号\","
                 + "\"distance\":\"3400\"}]");
@@ -387,9 +368,5 @@ public class FreshBakeTest {
         shop.settle();
         ((RecyclerView) picker.findViewById(R.id.recyclerview)).getChildAt(0).performClick();
         return picker;
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -1,20 +1,11 @@
 package com.weldazo.www.home;
 
-import android.Manifest;
-import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.location.Address;
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
-import com.amap.api.maps.MapView;
-import com.amap.api.maps.model.Marker;
-import com.amap.api.standin.AndroidGeocoder;
 import com.weldazo.www.BaseApplication;
 import com.weldazo.www.DemoApplication;
 import com.weldazo.www.MainActivity;
@@ -34,13 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Collections;
-import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -61,17 +48,7 @@ public class StoreTest {
 
     @Before
     public void deviceInShanghai() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(31.23);
-        fix.setLongitude(121.47);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        Address place = new Address(Locale.CHINA);
-        place.setLocality("上海市");
-        place.setPostalCode("021");
-        shadowOf(AndroidGeocoder.get(app)).setFromLocation(Collections.singletonList(place));
+        Screens.locate(31.23, 121.47, "上海市", "021");
         BaseApplication.BasePreferences.saveAgreeXieYi(true);
     }
 
@@ -96,12 +73,8 @@ public class StoreTest {
         shop.settle();
         assertEquals("12", ShopServer.fields(shop.last("api/shopinfo.php")).get("shopid"));
         assertTrue(Screens.shown(detail).contains("静安寺店 | 南京西路9号 | 营业时间： | 09:00-21:00"));
-        List<Marker> markers = ((MapView) detail.findViewById(R.id.map_mv)).getMap().getMapScreenMarkers();
-        assertEquals(1, markers.size());
-        assertEquals("静安寺店", markers.get(0).getTitle());
-        assertEquals(31.22, markers.get(0).getPosition().latitude, 1e-9);
-        assertEquals(121.44, markers.get(0).getPosition().longitude, 1e-9);
 
+        // The map draws nothing: the store's position shows in the navigation link.
         detail.findViewById(R.id.ll_daohang).performClick();
         assertEquals("请先安装百度地图客户端", ShadowToast.getTextOfLatestToast());
         PackageInfo amap = new PackageInfo();

@@ -1,19 +1,12 @@
 package com.weldazo.www.mine;
 
 import android.Manifest;
-import android.app.Application;
 import android.app.Dialog;
-import android.location.Address;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.amap.api.standin.AndroidGeocoder;
 import com.weldazo.www.R;
 import com.weldazo.www.Screens;
 import com.weldazo.www.ShopServer;
@@ -27,16 +20,17 @@ import com.weldazo.www.utils.SPUtils;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.Collections;
-import java.util.Locale;
 import java.util.Map;
 
+import static com.weldazo.www.Screens.click;
+import static com.weldazo.www.Screens.drawn;
+import static com.weldazo.www.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -54,22 +48,20 @@ public class AddressTest {
 
     @Rule
     public ShopServer shop = new ShopServer();
-    @Rule
-    public Opened opened = new Opened();
 
     @Test
     public void addingAnAddressSaysAddedAndTheListReloads() {
         Screens.login("13800000000");
         deviceAt(31.2304, 121.4737, "上海市", "021");
         shop.ok("api/addresslist.php", "[" + HOME + "]");
-        AddressActivity list = opened.screen(AddressActivity.class);
+        AddressActivity list = Robolectric.buildActivity(AddressActivity.class).setup().get();
         shop.settle();
         drawn();
         String shown = Screens.shown(list);
         assertTrue(shown, shown.contains("张三 | 13800000001 | 家 | 人民广场3号楼"));
 
         list.findViewById(R.id.goto_address_add_tv).performClick();
-        AddressAddActivity form = opened.next(list, AddressAddActivity.class);
+        AddressAddActivity form = Screens.open(list, AddressAddActivity.class);
         typeIn(form, "王五", "13800000003");
         ((TextView) form.findViewById(R.id.address_brand_et)).setText("5号楼");
         placePicked("徐家汇", 31.1955, 121.4365, "021");
@@ -102,7 +94,7 @@ public class AddressTest {
         Screens.login("13800000000");
         deviceAt(31.2304, 121.4737, "上海市", "021");
         shop.ok("api/addresslist.php", "[" + HOME + "]");
-        AddressActivity list = opened.screen(AddressActivity.class);
+        AddressActivity list = Robolectric.buildActivity(AddressActivity.class).setup().get();
         shop.settle();
         AddressAddActivity form = edit(list, 0);
 
@@ -132,7 +124,7 @@ public class AddressTest {
         Screens.login("13800000000");
         deviceAt(31.2304, 121.4737, "上海市", "021");
         shop.ok("api/addresslist.php", "[" + HOME + "," + OFFICE + "]");
-        AddressActivity list = opened.screen(AddressActivity.class);
+        AddressActivity list = Robolectric.buildActivity(AddressActivity.class).setup().get();
         shop.settle();
         AddressAddActivity form = edit(list, 1);
 
@@ -160,19 +152,19 @@ public class AddressTest {
     @Test
     public void theFormChecksNameThenPhoneThenAddressAndSendsNothingUntilAllHold() {
         Screens.login("13800000000");
-        AddressAddActivity form = opened.screen(AddressAddActivity.class);
+        AddressAddActivity form = Robolectric.buildActivity(AddressAddActivity.class).setup().get();
         View save = form.findViewById(R.id.save_address_tv);
 
-        tap(save);
+        click(save);
         assertEquals("请输入您的称呼", ShadowToast.getTextOfLatestToast());
         typeIn(form, "王五", "");
-        tap(save);
+        click(save);
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         typeIn(form, "王五", "23800000003");
-        tap(save);
+        click(save);
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         typeIn(form, "王五", "13800000003");
-        tap(save);
+        click(save);
         assertEquals("地址不能为空", ShadowToast.getTextOfLatestToast());
 
         shop.settle();
@@ -180,18 +172,10 @@ public class AddressTest {
         assertFalse(form.isFinishing());
     }
 
-    /** A tap, then the main looper runs what it posted (ButterKnife takes one tap per frame). */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Taps the edit icon of the row and opens the form it starts. */
     private AddressAddActivity edit(AddressActivity list, int row) {
-        drawn();
-        RecyclerView rv = list.findViewById(R.id.address_rv);
-        rv.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.item_address_edit_iv).performClick();
-        return opened.next(list, AddressAddActivity.class);
+        Screens.row(list, R.id.address_rv, row).findViewById(R.id.item_address_edit_iv).performClick();
+        return Screens.open(list, AddressAddActivity.class);
     }
 
     private static void typeIn(AddressAddActivity form, String name, String phone) {
@@ -211,30 +195,8 @@ public class AddressTest {
 
     /** The device stands at the point with the app's permissions given; the geocoder names it. */
     private static void deviceAt(double latitude, double longitude, String city, String cityCode) {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(latitude);
-        fix.setLongitude(longitude);
-        shadowOf((LocationManager) app.getSystemService(Application.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        Address place = new Address(Locale.CHINA);
-        place.setLatitude(latitude);
-        place.setLongitude(longitude);
-        place.setLocality(city);
-        place.setPostalCode(cityCode);
-        place.setAddressLine(0, city + "人民大道");
-        shadowOf(AndroidGeocoder.get(app)).setFromLocation(Collections.singletonList(place));
-    }
-
-    private static String text(AddressAddActivity form, int id) {
-        return ((TextView) form.findViewById(id)).getText().toString();
-    }
-
-    /** Lets pending layout passes run, so the lists show their rows. */
-    private static void drawn() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Screens.locate(latitude, longitude, city, cityCode).setAddressLine(0, city + "人民大道");
     }
 }

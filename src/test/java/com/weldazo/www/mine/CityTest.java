@@ -1,12 +1,7 @@
 package com.weldazo.www.mine;
 
-import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
-import android.location.Address;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -14,7 +9,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.amap.api.standin.AndroidGeocoder;
 import com.weldazo.www.BaseApplication;
 import com.weldazo.www.MainActivity;
 import com.weldazo.www.R;
@@ -26,33 +20,28 @@ import com.weldazo.www.utils.SPUtils;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-import java.util.Collections;
-import java.util.Locale;
-
+import static com.weldazo.www.Screens.drawn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 47: choosing a city when no store serves the located one. */
 @RunWith(RobolectricTestRunner.class)
 public class CityTest {
     @Rule
     public ShopServer shop = new ShopServer();
-    @Rule
-    public Opened opened = new Opened();
 
     @Test
     public void aCityChosenFromTheIndexedListIsStoredAndTheStoresReload() {
         Application app = RuntimeEnvironment.getApplication();
-        deviceIn(app, "苏州市", "0512");
+        Screens.locate(31.2990, 120.5853, "苏州市", "0512");
         BaseApplication.BasePreferences.saveAgreeXieYi(true);
         shop.ok("api/storelist.php", "[]");
-        MainActivity main = opened.screen(MainActivity.class);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shop.settle();
 
         Dialog tip = ShadowDialog.getLatestDialog();
@@ -60,7 +49,7 @@ public class CityTest {
         assertEquals("0512", ShopServer.fields(shop.last("api/storelist.php")).get("city"));
         tip.findViewById(R.id.tv_change_city).performClick();
         shop.ok("api/cityList.php", "[" + group("B", "北京市", 20) + "," + group("S", "上海市", 20) + "]");
-        ChooseCityActivity choose = opened.next(main, ChooseCityActivity.class);
+        ChooseCityActivity choose = Screens.open(main, ChooseCityActivity.class);
         shop.settle();
         drawn();
 
@@ -102,26 +91,5 @@ public class CityTest {
         long now = SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, y, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, bar.getWidth() / 2f, y, 0));
-    }
-
-    private static void deviceIn(Application app, String city, String cityCode) {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(31.2990);
-        fix.setLongitude(120.5853);
-        shadowOf((LocationManager) app.getSystemService(Application.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        Address place = new Address(Locale.CHINA);
-        place.setLatitude(31.2990);
-        place.setLongitude(120.5853);
-        place.setLocality(city);
-        place.setPostalCode(cityCode);
-        shadowOf(AndroidGeocoder.get(app)).setFromLocation(Collections.singletonList(place));
-    }
-
-    /** Lets pending layout passes run, so the lists show their rows. */
-    private static void drawn() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }

@@ -1,8 +1,6 @@
 package com.weldazo.www.mine;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.weldazo.www.R;
@@ -15,12 +13,14 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Arrays;
 
+import static com.weldazo.www.Screens.click;
+import static com.weldazo.www.Screens.drawn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -32,8 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class CollectTest {
     @Rule
     public ShopServer shop = new ShopServer();
-    @Rule
-    public Opened opened = new Opened();
 
     private CollectActivity collect;
 
@@ -45,7 +43,7 @@ public class CollectTest {
                 + "{\"gid\":\"12\",\"title\":\"杨枝甘露\",\"picurl\":\"\",\"price\":\"22\",\"soldout\":true}],"
                 + "\"month\":[],"
                 + "\"more\":[{\"gid\":\"13\",\"title\":\"美式\",\"picurl\":\"\",\"price\":\"15\",\"soldout\":false}]}");
-        collect = opened.screen(CollectActivity.class);
+        collect = Robolectric.buildActivity(CollectActivity.class).setup().get();
         shop.settle();
         drawn();
     }
@@ -85,33 +83,19 @@ public class CollectTest {
         assertNull(shadowOf(collect).getNextStartedActivity());
 
         collect.findViewById(R.id.title_right_tv).performClick();
-        tap(collect.findViewById(R.id.collect_del_tv));
+        click(collect.findViewById(R.id.collect_del_tv));
         assertEquals("请选中一个要删除的商品", ShadowToast.getTextOfLatestToast());
         shop.settle();
         assertTrue(shop.requests("api/favoritesDel.php").isEmpty());
         assertFalse(collect.isFinishing());
 
-        tap(collect.findViewById(R.id.collect_choose_iv));
+        click(collect.findViewById(R.id.collect_choose_iv));
         shop.ok("api/favoritesDel.php", "{\"status\":\"1\"}");
-        tap(collect.findViewById(R.id.collect_del_tv));
+        click(collect.findViewById(R.id.collect_del_tv));
         assertEquals("11,12,13", ShopServer.fields(shop.last("api/favoritesDel.php")).get("goodsids"));
     }
 
     private View row(int position) {
-        RecyclerView rv = collect.findViewById(R.id.collect_rv);
-        rv.scrollToPosition(position);
-        drawn();
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** A tap, then the main looper runs what it posted (ButterKnife takes one tap per frame). */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Lets pending layout passes run, so the lists show their rows. */
-    private static void drawn() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return Screens.row(collect, R.id.collect_rv, position);
     }
 }

@@ -1,16 +1,12 @@
 package com.weldazo.www.mine;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Location;
-import android.location.LocationManager;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -30,15 +26,17 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
+import static com.weldazo.www.Screens.drawn;
+import static com.weldazo.www.Screens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,21 +46,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class MapTest {
     @Rule
     public ShopServer shop = new ShopServer();
-    @Rule
-    public Opened opened = new Opened();
 
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void deviceInPeoplesSquare() {
         Screens.login("13800000000");
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(31.2304);
-        fix.setLongitude(121.4737);
-        shadowOf((LocationManager) app.getSystemService(Application.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        Screens.locate(31.2304, 121.4737, "上海市", "021");
         // The first place names the device's own position; the others lie around it.
         places(place("人民大道200号", "上海市黄浦区人民大道200号", 31.2304, 121.4737),
                 place("上海博物馆", "上海市黄浦区人民大道201号", 31.2283, 121.4755),
@@ -72,9 +62,9 @@ public class MapTest {
 
     @Test
     public void aNearbyPlaceChosenOnTheMapFillsTheAddressForm() {
-        AddressAddActivity form = opened.screen(AddressAddActivity.class);
+        AddressAddActivity form = Robolectric.buildActivity(AddressAddActivity.class).setup().get();
         form.findViewById(R.id.address_tv).performClick();
-        MapActivity map = opened.next(form, MapActivity.class);
+        MapActivity map = Screens.open(form, MapActivity.class);
         shop.settle();
         drawn();
 
@@ -94,12 +84,12 @@ public class MapTest {
 
     @Test
     public void aSearchHitWithItsDistanceGoesThroughTheMapToTheAddressForm() {
-        AddressAddActivity form = opened.screen(AddressAddActivity.class);
+        AddressAddActivity form = Robolectric.buildActivity(AddressAddActivity.class).setup().get();
         form.findViewById(R.id.address_tv).performClick();
-        MapActivity map = opened.next(form, MapActivity.class);
+        MapActivity map = Screens.open(form, MapActivity.class);
         shop.settle();
         map.findViewById(R.id.map_search_ll).performClick();
-        SearchAddressActivity search = opened.next(map, SearchAddressActivity.class);
+        SearchAddressActivity search = Screens.open(map, SearchAddressActivity.class);
         assertEquals("上海市", ((TextView) search.findViewById(R.id.tv_search_address_city)).getText().toString());
 
         places(place("徐家汇", "上海市徐汇区徐家汇", 31.1955, 121.4365));
@@ -136,11 +126,12 @@ public class MapTest {
         here.cityName = "上海市";
         Bundle extras = new Bundle();
         extras.putSerializable("resultEntity", here);
-        SearchAddressActivity search = opened.screen(SearchAddressActivity.class, new Intent().putExtras(extras));
+        SearchAddressActivity search = Robolectric.buildActivity(SearchAddressActivity.class,
+                new Intent().putExtras(extras)).setup().get();
 
         search.findViewById(R.id.ll_search_address_city).performClick();
         shop.ok("api/cityList.php", "[{\"index\":\"B\",\"city\":[{\"cityCode\":\"010\",\"cityName\":\"北京市\"}]}]");
-        ChooseCityActivity choose = opened.next(search, ChooseCityActivity.class);
+        ChooseCityActivity choose = Screens.open(search, ChooseCityActivity.class);
         shop.settle();
         drawn();
         RecyclerView cities = choose.findViewById(R.id.choose_address_rv);
@@ -166,14 +157,6 @@ public class MapTest {
         shadowOf(AndroidGeocoder.get(app)).setFromLocation(Arrays.asList(places));
     }
 
-    /** The row shown at the position, scrolled into view. */
-    private static View row(Activity screen, int list, int position) {
-        RecyclerView rv = screen.findViewById(list);
-        rv.scrollToPosition(position);
-        drawn();
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** The given text of every row, each scrolled into view. */
     private static List<String> rows(Activity screen, int list, int text) {
         RecyclerView rv = screen.findViewById(list);
@@ -182,10 +165,5 @@ public class MapTest {
             out.add(((TextView) row(screen, list, i).findViewById(text)).getText().toString());
         }
         return out;
-    }
-
-    /** Lets pending layout passes run, so the lists show their rows. */
-    private static void drawn() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }

@@ -1,8 +1,6 @@
 package com.weldazo.www.mine;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.weldazo.www.R;
@@ -21,18 +19,18 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
+import static com.weldazo.www.Screens.drawn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 49: reading the messages of the Mine page. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,8 +39,6 @@ public class MessageTest {
 
     @Rule
     public ShopServer shop = new ShopServer();
-    @Rule
-    public Opened opened = new Opened();
 
     private final Heard heard = new Heard();
     private MessageActivity messages;
@@ -57,7 +53,7 @@ public class MessageTest {
                 + message("33", 5, "会员日", "全场八折", "https://shop.example/day") + ","
                 + message("34", 2, "新品", "去点单", "1") + "]");
         shop.ok("api//messageread.php", "\"\"");
-        messages = opened.screen(MessageActivity.class);
+        messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
         shop.settle();
         drawn();
     }
@@ -80,7 +76,7 @@ public class MessageTest {
         assertTrue(heard.codes.contains(1591416));
 
         shop.ok("api/messageinfo.php", message("31", 3, "新品上市", "夏日限定三款", ""));
-        MessageDetailActivity detail = opened.next(messages, MessageDetailActivity.class);
+        MessageDetailActivity detail = Screens.open(messages, MessageDetailActivity.class);
         shop.settle();
         assertEquals("31", ShopServer.fields(shop.last("api/messageinfo.php")).get("msgid"));
         assertTrue(Screens.shown(detail), Screens.shown(detail).contains("新品上市 | " + time + " | 三款新品今日上市"));
@@ -115,15 +111,7 @@ public class MessageTest {
     }
 
     private View row(int position) {
-        RecyclerView rv = messages.findViewById(R.id.message_rv);
-        rv.scrollToPosition(position);
-        drawn();
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Lets pending layout passes run, so the lists show their rows. */
-    private static void drawn() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return Screens.row(messages, R.id.message_rv, position);
     }
 
     /** Keeps the codes of the events the app posts. */

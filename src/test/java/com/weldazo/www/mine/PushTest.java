@@ -23,6 +23,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -40,8 +41,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class PushTest {
     @Rule
     public ShopServer shop = new ShopServer();
-    @Rule
-    public Opened opened = new Opened();
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final Heard heard = new Heard();
@@ -61,7 +60,7 @@ public class PushTest {
     @Test
     public void anArrivingMessageRefreshesTheOpenMessageList() {
         shop.ok("api/message.php", "[]");
-        opened.screen(MessageActivity.class);
+        Robolectric.buildActivity(MessageActivity.class).setup().get();
         shop.settle();
 
         push(PushMessageReceiver.ACTION_NOTIFICATION_MESSAGE_ARRIVED, "{\"type\":3,\"msgid\":\"5\"}");
@@ -95,20 +94,20 @@ public class PushTest {
         assertEquals("5", ShopServer.fields(shop.last("api//messageread.php")).get("msgid"));
         assertTrue(heard.codes.contains(1591416));
 
-        MainActivity main = opened.screen(MainActivity.class, tapped);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, tapped).setup().get();
         assertEquals("88", Screens.started(main, OrderDetailActivity.class).getStringExtra("oid"));
     }
 
     @Test
     public void aTappedPushGoesOnToTheTabMessageOrPageItsTypeNames() {
-        MainActivity main = opened.screen(MainActivity.class, tapped(2, "1", ""));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, tapped(2, "1", "")).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertEquals(1, main.index);
 
-        main = opened.screen(MainActivity.class, tapped(3, "31", ""));
+        main = Robolectric.buildActivity(MainActivity.class, tapped(3, "31", "")).setup().get();
         assertEquals("31", Screens.started(main, MessageDetailActivity.class).getStringExtra("msgid"));
 
-        main = opened.screen(MainActivity.class, tapped(5, "https://shop.example/day", "会员日"));
+        main = Robolectric.buildActivity(MainActivity.class, tapped(5, "https://shop.example/day", "会员日")).setup().get();
         Intent web = Screens.started(main, MyWebActivity.class);
         assertEquals("会员日", web.getStringExtra("title"));
         assertEquals("https://shop.example/day", web.getStringExtra("linkurl"));

@@ -2,9 +2,7 @@ package com.weldazo.www.mine;
 
 import android.app.Application;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.weldazo.www.R;
 import com.weldazo.www.Screens;
@@ -16,6 +14,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -23,12 +22,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
+import static com.weldazo.www.Screens.drawn;
+import static com.weldazo.www.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -39,8 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class ShareTest {
     @Rule
     public ShopServer shop = new ShopServer();
-    @Rule
-    public Opened opened = new Opened();
 
     private final Application app = RuntimeEnvironment.getApplication();
     private ShareActivity share;
@@ -53,8 +51,8 @@ public class ShareTest {
                 + "{\"recipient\":\"李四\",\"username\":\"13800000001\",\"headUrl\":\"\",\"firstbuytime\":1700000000},"
                 + "{\"recipient\":\"王五\",\"username\":\"13800000002\",\"headUrl\":\"\",\"firstbuytime\":1700086400}]}");
         shop.ok("api/options.php", "{\"sharerule\":\"每邀请一位好友完成首单，得一杯饮品\"}");
-        share = opened.screen(ShareActivity.class, new android.content.Intent()
-                .putExtra("postertopurl", shop.server.url("/poster.bmp").toString()));
+        share = Robolectric.buildActivity(ShareActivity.class, new android.content.Intent()
+                .putExtra("postertopurl", shop.server.url("/poster.bmp").toString())).setup().get();
         drawn();
         shop.settle();
         drawn();
@@ -64,9 +62,9 @@ public class ShareTest {
     public void thePageShowsRulesAndRecordsAndAShareWithoutWeChatOnlyFails() {
         assertEquals("13800000000", ShopServer.fields(shop.last("api/shared.php")).get("username"));
         shop.last("poster.bmp");
-        assertEquals("每邀请一位好友完成首单，得一杯饮品", text(R.id.tv_rule));
-        assertEquals("2位", text(R.id.tv_sendcount));
-        assertEquals("2份", text(R.id.tv_count));
+        assertEquals("每邀请一位好友完成首单，得一杯饮品", text(share, R.id.tv_rule));
+        assertEquals("2位", text(share, R.id.tv_sendcount));
+        assertEquals("2份", text(share, R.id.tv_count));
         assertEquals(View.GONE, share.findViewById(R.id.fl_none).getVisibility());
         SimpleDateFormat minutes = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         assertEquals(Arrays.asList("李四", minutes.format(new Date(1700000000000L)),
@@ -88,7 +86,7 @@ public class ShareTest {
     public void theLongPosterIsSavedToThePictures() {
         share.findViewById(R.id.ll_changtu).performClick();
         shop.ok("api//getQRCode.php", "{\"posterurl\":\"" + shop.server.url("/poster.bmp") + "\"}");
-        HaiBaoActivity poster = opened.next(share, HaiBaoActivity.class);
+        HaiBaoActivity poster = Screens.open(share, HaiBaoActivity.class);
         shop.settle();
         assertEquals("13800000000", ShopServer.fields(shop.last("api//getQRCode.php")).get("username"));
 
@@ -133,14 +131,5 @@ public class ShareTest {
             out.add(item.msg);
         }
         return out;
-    }
-
-    private String text(int id) {
-        return ((TextView) share.findViewById(id)).getText().toString();
-    }
-
-    /** Lets pending layout passes run, so the lists show their rows. */
-    private static void drawn() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }

@@ -12,7 +12,6 @@ import com.weldazo.www.ShopServer;
 import com.weldazo.www.activity.OrderDetailActivity;
 import com.weldazo.www.beans.MyOptionBean;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,9 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -40,16 +37,6 @@ import static org.junit.Assert.assertTrue;
 public class OlderOrderScreenTest {
     @Rule
     public ShopServer shop = new ShopServer();
-
-    /** Screens on the event bus, closed after each test so that they hear no later test's events. */
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-    }
 
     private static String order(String status, boolean payment, boolean finished, boolean canCancel) {
         return "{\"id\":\"71\",\"ordercode\":\"NO71\",\"status\":\"" + status + "\",\"payment\":" + payment
@@ -71,7 +58,6 @@ public class OlderOrderScreenTest {
         shop.ok("api/orderinfo.php", order);
         ActivityController<OrderDetailActivity> detail = Robolectric.buildActivity(OrderDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("oid", "71")).setup();
-        opened.add(detail);
         shop.settle();
         return detail.get();
     }
@@ -93,11 +79,9 @@ public class OlderOrderScreenTest {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("type", 1).putExtra("sec_prop", "71"))
                 .setup();
-        opened.add(main);
         shop.settle();
         ActivityController<OrderDetailActivity> detail = Robolectric.buildActivity(OrderDetailActivity.class,
                 Screens.started(main.get(), OrderDetailActivity.class)).setup();
-        opened.add(detail);
         shop.settle();
         OrderDetailActivity activity = detail.get();
 

@@ -3,9 +3,7 @@ package com.weldazo.www.screens;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,11 +37,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import static com.weldazo.www.Screens.drawn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -218,9 +216,5 @@ public class ScreensTest {
     private static View wallet(MainActivity main, int position) {
         RecyclerView strip = homeView(main).findViewById(R.id.recyclerview);
         return strip.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static void drawn() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }

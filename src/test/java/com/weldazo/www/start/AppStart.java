@@ -3,18 +3,13 @@ package com.weldazo.www.start;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.amap.api.standin.AndroidGeocoder;
 import com.weldazo.www.MainActivity;
 import com.weldazo.www.R;
 import com.weldazo.www.Screens;
@@ -43,10 +38,8 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -73,8 +66,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppStart {
     private static final Path SHOP = Paths.get("stubs/shop");
     /** Where the device is: a short walk from the first store in stubs/shop/api/storelist.php.json. */
-    private static final double LATITUDE = 30.2741;
-    private static final double LONGITUDE = 120.1551;
 
     @Rule
     public ShopServer shop = new ShopServer();
@@ -99,7 +90,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        placeDevice(app);
+        Screens.deviceAt(30.2741, 120.1551, "杭州市", "0571");
         System.out.println();
         System.out.println("==== App start: " + app.getClass().getSimpleName() + ", shop server "
                 + shop.server.url("/") + " answering from " + SHOP + "/");
@@ -139,7 +130,7 @@ public class AppStart {
                 + ", city code " + SPUtils.get(app, "city_code", "") + "), nearest store "
                 + SPUtils.get(app, "shopname", "") + " (shop " + SPUtils.get(app, "shop_id_order", "") + ")");
 
-        Fragment tab = shownTab(main);
+        Fragment tab = Screens.shownTab((MainActivity) main);
         System.out.println();
         System.out.println("Screen: " + main.getClass().getName());
         System.out.println("Tab:    " + (tab == null ? "none" : tabLabel(main, tab) + " (" + tab.getClass().getSimpleName() + ")"));
@@ -172,16 +163,6 @@ public class AppStart {
 
     private void step(Activity at, String what) {
         System.out.println(String.format("%-16s %s", at == null ? "" : at.getClass().getSimpleName(), what));
-    }
-
-    /** The tab MainActivity shows: the one fragment of its container that is not hidden. */
-    private static Fragment shownTab(Activity main) {
-        for (Fragment fragment : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            if (fragment.getId() == R.id.home_container_fl && !fragment.isHidden()) {
-                return fragment;
-            }
-        }
-        return null;
     }
 
     /** The bottom bar's label of a tab; MainActivity adds its tabs in the bar's order. */
@@ -249,20 +230,5 @@ public class AppStart {
     private static Activity open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** Location on with a last known fix, and the geocoder naming its city (city code = postal code). */
-    private static void placeDevice(Application app) {
-        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(LATITUDE);
-        here.setLongitude(LONGITUDE);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-        Address city = new Address(Locale.CHINA);
-        city.setLocality("杭州市");
-        city.setPostalCode("0571");
-        shadowOf(AndroidGeocoder.get(app)).setFromLocation(Collections.singletonList(city));
     }
 }

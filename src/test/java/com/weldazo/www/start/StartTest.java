@@ -2,16 +2,11 @@ package com.weldazo.www.start;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
-import android.location.Address;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
-import com.amap.api.standin.AndroidGeocoder;
 import com.weldazo.www.BaseApplication;
 import com.weldazo.www.DemoApplication;
 import com.weldazo.www.MainActivity;
@@ -41,14 +36,13 @@ import org.robolectric.shadows.ShadowDialog;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
-import java.util.Collections;
-import java.util.Locale;
 import java.util.Map;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okio.Buffer;
 
+import static com.weldazo.www.Screens.shownTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -71,7 +65,7 @@ public class StartTest {
         MockWebServer images = startupImage();
         shop.ok("api/storelist.php", STORES);
         shop.ok("api/cake_goods.php", CAKES);
-        placeDevice(30.2741, 120.1551, "0571");
+        Screens.deviceAt(30.2741, 120.1551, "城市0571", "0571");
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shop.settle();
@@ -176,7 +170,7 @@ public class StartTest {
 
     @Test
     public void theAgreementChoiceIsKeptOnlyWhenAccepted() {
-        placeDevice(30.2741, 120.1551, "0571");
+        Screens.deviceAt(30.2741, 120.1551, "城市0571", "0571");
         MainActivity declined = Robolectric.buildActivity(MainActivity.class).setup().get();
         agreement().tv_no_use.performClick();
         assertTrue(declined.isFinishing());
@@ -197,7 +191,7 @@ public class StartTest {
     @Test
     public void noStoreInTheLocatedCityAsksToChooseACity() {
         shop.ok("api/storelist.php", "[]");
-        placeDevice(45.0, 90.0, "0999");
+        Screens.deviceAt(45.0, 90.0, "城市0999", "0999");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         accept(main);
         shop.settle();
@@ -235,31 +229,6 @@ public class StartTest {
         }
         assertTrue("no agreement dialog", found != null);
         return found;
-    }
-
-    /** The tab MainActivity shows: the one fragment of its container that is not hidden. */
-    private static Fragment shownTab(MainActivity main) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment.getId() == R.id.home_container_fl && !fragment.isHidden()) {
-                return fragment;
-            }
-        }
-        return null;
-    }
-
-    /** A last known position, and the geocoder naming its city with that city code. */
-    private static void placeDevice(double latitude, double longitude, String cityCode) {
-        Context app = RuntimeEnvironment.getApplication();
-        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(latitude);
-        here.setLongitude(longitude);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-        Address city = new Address(Locale.CHINA);
-        city.setLocality("城市" + cityCode);
-        city.setPostalCode(cityCode);
-        shadowOf(AndroidGeocoder.get(app)).setFromLocation(Collections.singletonList(city));
     }
 
     /** Runs the main looper until an image loading off the main thread has arrived (at most 10 s). */

@@ -6,7 +6,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,11 +39,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.Map;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
+import static com.weldazo.www.Screens.drawn;
+import static com.weldazo.www.Screens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,13 +64,13 @@ public class OtherScreensTest {
     public void helpMenuOpensFaqPagesFeedbackAndAbout() {
         HelpMeActivity help = open(HelpMeActivity.class, null);
         assertTrue(Screens.shown(help), Screens.shown(help).endsWith("购买类 | 配送类 | 商品类 | 合作类 | 意见反馈 | 关于我们"));
-        row(help, 0).performClick();
+        row(help, R.id.help_rv, 0).performClick();
         Intent page = Screens.started(help, MyWebActivity.class);
         assertEquals("购买类", page.getStringExtra("title"));
         assertTrue(page.getStringExtra("linkurl").endsWith("/api/include/faq_buy.php"));
-        row(help, 4).performClick();
+        row(help, R.id.help_rv, 4).performClick();
         Screens.started(help, FeedbackActivity.class);
-        row(help, 5).performClick();
+        row(help, R.id.help_rv, 5).performClick();
         AboutActivity about = open(AboutActivity.class, Screens.started(help, AboutActivity.class));
         assertEquals("关于我们 | 维达佐 | 版本号：1.0", Screens.shown(about));
     }
@@ -86,7 +86,7 @@ public class OtherScreensTest {
         assertTrue(Screens.shown(feedback).contains("4/100字"));
 
         // The add cell opens ImageSelector, which returns the picture chosen in the system picker.
-        row(feedback, 0, R.id.choose_pic_rv).performClick();
+        row(feedback, R.id.choose_pic_rv, 0).performClick();
         Intent select = shadowOf(feedback).getNextStartedActivityForResult().intent;
         ImageSelectorActivity selector = Robolectric.buildActivity(ImageSelectorActivity.class, select).setup().get();
         Intent pick = shadowOf(selector).getNextStartedActivityForResult().intent;
@@ -135,7 +135,7 @@ public class OtherScreensTest {
         assertTrue(Screens.shown(little), Screens.shown(little).startsWith("拿铁 | 甜度 | 1 | 0 | 规格 | 中杯 | 大杯 | 购买优惠券 | 12.0 | 中杯 | 1"));
         assertTrue(shadowOf((WebView) little.findViewById(R.id.goods_detail_wv)).getLastLoadedUrl().endsWith("show_tip.php?canpost=false"));
 
-        row(little, 1, R.id.size_rv).performClick();
+        row(little, R.id.size_rv, 1).performClick();
         little.findViewById(R.id.imageview_add_goods).performClick();
         little.findViewById(R.id.goodsdetail_cut_tv).performClick();
         Screens.started(little, CouponBuyActivity.class);
@@ -185,21 +185,8 @@ public class OtherScreensTest {
         return screen;
     }
 
-    private static View row(Activity screen, int position) {
-        return row(screen, position, R.id.help_rv);
-    }
-
-    private static View row(Activity screen, int position, int list) {
-        drawn();
-        return ((RecyclerView) screen.findViewById(list)).findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private void tap(View view) {
         view.performClick();
         shop.settle();
-    }
-
-    private static void drawn() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }

@@ -3,15 +3,12 @@ package com.weldazo.www.unreached;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 
 import com.weldazo.www.BaseApplication;
 import com.weldazo.www.DemoApplication;
@@ -37,22 +34,22 @@ import com.weldazo.www.fragments.HomeFragment;
 import com.weldazo.www.fragments.OrderFragment;
 import com.weldazo.www.fragments.TeaFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import static com.weldazo.www.Screens.click;
+import static com.weldazo.www.Screens.drawn;
+import static com.weldazo.www.Screens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -65,21 +62,12 @@ public class PartsTest {
     @Rule
     public ShopServer shop = new ShopServer();
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
     @Before
     public void loggedIn() {
         Screens.login("13800000000");
         BaseApplication.BasePreferences.saveAgreeXieYi(true);
         BaseApplication.BasePreferences.saveAGuide(true);
         DemoApplication.getInstance().SpPut("shop_id_order", "7");
-    }
-
-    @After
-    public void close() {
-        for (ActivityController<?> c : opened) {
-            c.pause().stop().destroy();
-        }
     }
 
     @Test
@@ -94,9 +82,9 @@ public class PartsTest {
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(Screens.shown(ask.getWindow().getDecorView()).contains("请给于App必要的权限"));
 
-        tap(view.findViewById(R.id.home_pocket_rl));
+        click(view.findViewById(R.id.home_pocket_rl));
         Screens.started(main, PocketActivity.class);
-        tap(view.findViewById(R.id.home_tea_rl));
+        click(view.findViewById(R.id.home_tea_rl));
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof TeaFragment) {
                 assertFalse(f.isHidden());
@@ -246,9 +234,7 @@ public class PartsTest {
     }
 
     private <T extends Activity> T host(Class<T> type) {
-        ActivityController<T> c = Robolectric.buildActivity(type);
-        opened.add(c);
-        T activity = c.setup().get();
+        T activity = Robolectric.buildActivity(type).setup().get();
         shop.settle();
         return activity;
     }
@@ -258,19 +244,5 @@ public class PartsTest {
         shop.settle();
         drawn();
         return fragment.getView();
-    }
-
-    private static View row(View root, int list, int position) {
-        drawn();
-        return ((RecyclerView) root.findViewById(list)).findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void drawn() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }

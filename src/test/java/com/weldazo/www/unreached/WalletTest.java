@@ -3,7 +3,6 @@ package com.weldazo.www.unreached;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -39,17 +38,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import static com.weldazo.www.Screens.click;
+import static com.weldazo.www.Screens.drawn;
+import static com.weldazo.www.Screens.row;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,7 +60,6 @@ public class WalletTest {
 
     private static final String COUNTS = "{\"rpsending\":\"1\",\"trsending\":\"2\",\"sent\":\"3\",\"received\":\"4\"}";
     private final List<Event> heard = new ArrayList<>();
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void loggedIn() {
@@ -72,9 +70,6 @@ public class WalletTest {
     @After
     public void close() {
         EventBusUtil.unregister(this);
-        for (ActivityController<?> c : opened) {
-            c.pause().stop().destroy();
-        }
     }
 
     @Subscribe
@@ -92,9 +87,9 @@ public class WalletTest {
         shop.settle();
         assertEquals(2, shop.requests("api/balance.php").size());
 
-        tap(wallet.findViewById(R.id.pocket_share_fl));
+        click(wallet.findViewById(R.id.pocket_share_fl));
         Screens.started(wallet, ShareActivity.class);
-        tap(wallet.findViewById(R.id.pocket_card_fl));
+        click(wallet.findViewById(R.id.pocket_card_fl));
         VipActivity card = next(wallet, VipActivity.class);
         ViewPager tiers = card.findViewById(R.id.vip_vp);
         assertEquals(3, tiers.getAdapter().getCount());
@@ -108,7 +103,7 @@ public class WalletTest {
         shop.ok("api/couponget.php", "[" + coupon("71", "满30减5", "5") + "]");
         shop.ok("api/couponcount.php", COUNTS);
         PocketActivity wallet = open(PocketActivity.class, null);
-        tap(wallet.findViewById(R.id.pocket_coupon_fl));
+        click(wallet.findViewById(R.id.pocket_coupon_fl));
         CouponActivity coupons = next(wallet, CouponActivity.class);
         Map<String, String> asked = ShopServer.fields(shop.last("api/couponget.php"));
         assertEquals("2", asked.get("type"));
@@ -137,7 +132,7 @@ public class WalletTest {
         shop.ok("api/couponget.php", "[" + coupon("71", "买一赠一", "5") + "," + coupon("72", "第二杯半价", "5") + "]");
         shop.ok("api/couponcount.php", COUNTS);
         PocketActivity wallet = open(PocketActivity.class, null);
-        tap(wallet.findViewById(R.id.pocket_buy_fl));
+        click(wallet.findViewById(R.id.pocket_buy_fl));
         CouponAndSendActivity vouchers = next(wallet, CouponAndSendActivity.class);
         Map<String, String> asked = ShopServer.fields(shop.last("api/couponget.php"));
         assertEquals("1", asked.get("type"));
@@ -147,7 +142,7 @@ public class WalletTest {
         Screens.started(vouchers, CouponBuyActivity.class);
 
         // Giving vouchers to a friend: the ticked ones go out as a share, taken back when it fails.
-        tap(vouchers.findViewById(R.id.coffee_send_ll));
+        click(vouchers.findViewById(R.id.coffee_send_ll));
         CouponSelectSendActivity give = next(vouchers, CouponSelectSendActivity.class);
         assertTrue(Screens.shown(give), Screens.shown(give).contains("张券正在赠送中，点击查看 | 买一赠一 | ¥ | 10 | 第二杯半价 | ¥ | 10 | 赠送"));
         give.findViewById(R.id.send_tv).performClick();
@@ -164,11 +159,11 @@ public class WalletTest {
         assertEquals("G8", ShopServer.fields(shop.last("api/couponCancelSend.php")).get("group"));
 
         // A red packet: the ticked vouchers go on to the packet screen.
-        tap(vouchers.findViewById(R.id.red_pocked_ll));
+        click(vouchers.findViewById(R.id.red_pocked_ll));
         RedSelectActivity packet = next(vouchers, RedSelectActivity.class);
         nested(packet, R.id.rv_main, 0, 0).performClick();
         nested(packet, R.id.rv_main, 0, 1).performClick();
-        tap(packet.findViewById(R.id.send_tv));
+        click(packet.findViewById(R.id.send_tv));
         Intent next = Screens.started(packet, PushRedBagActivity.class);
         assertEquals(2, next.getIntExtra("count", 0));
         RedBagBean bag = (RedBagBean) next.getSerializableExtra("RedBagBean");
@@ -197,7 +192,7 @@ public class WalletTest {
         assertTrue(Screens.shown(records).contains("发送中（0份）"));
         assertTrue(codes().contains(1591415));
 
-        tap(records.findViewById(R.id.record_recive_tv));
+        click(records.findViewById(R.id.record_recive_tv));
         assertEquals("3", ShopServer.fields(shop.last("api/redpacketSent.php")).get("type"));
     }
 
@@ -209,7 +204,7 @@ public class WalletTest {
         assertEquals("使用买赠券/优惠券 | 买赠券 | 共2张 | 优惠券 | 共1张", Screens.shown(kinds));
 
         shop.ok("api/couponget.php", "[" + coupon("81", "买一赠一", "3") + "," + coupon("82", "买一赠一", "3") + "]");
-        tap(kinds.findViewById(R.id.coupon_coffee_fl));
+        click(kinds.findViewById(R.id.coupon_coffee_fl));
         CoffeeCouponsActivity vouchers = next(kinds, CoffeeCouponsActivity.class);
         Map<String, String> asked = ShopServer.fields(shop.last("api/couponget.php"));
         assertEquals("5,6", asked.get("cartids"));
@@ -227,7 +222,7 @@ public class WalletTest {
 
         CouponKindActivity again = open(CouponKindActivity.class, kinds.getIntent());
         shop.ok("api/couponget.php", "[" + coupon("71", "满30减5", "5") + "]");
-        tap(again.findViewById(R.id.coupon_coupon_fl));
+        click(again.findViewById(R.id.coupon_coupon_fl));
         CouponChooseActivity choose = next(again, CouponChooseActivity.class);
         asked = ShopServer.fields(shop.last("api/couponget.php"));
         assertEquals("71", asked.get("order_id"));
@@ -269,9 +264,7 @@ public class WalletTest {
     }
 
     private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent);
-        opened.add(c);
-        T screen = c.setup().get();
+        T screen = Robolectric.buildActivity(type, intent).setup().get();
         shop.settle();
         drawn();
         return screen;
@@ -279,11 +272,6 @@ public class WalletTest {
 
     private <T extends Activity> T next(Activity from, Class<T> type) {
         return open(type, Screens.started(from, type));
-    }
-
-    private static View row(Activity screen, int list, int position) {
-        drawn();
-        return ((RecyclerView) screen.findViewById(list)).findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static View child(Activity screen, int list, int position, int id) {
@@ -294,15 +282,5 @@ public class WalletTest {
     private static View nested(Activity screen, int list, int group, int child) {
         RecyclerView inner = row(screen, list, group).findViewById(R.id.item_coupon_buy_rv);
         return inner.findViewHolderForAdapterPosition(child).itemView.findViewById(R.id.item_coupon_buy_ll);
-    }
-
-    /** ButterKnife takes one tap per frame: the main looper runs what the tap posted. */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void drawn() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }
