@@ -1,56 +1,20 @@
 /*
  * Where WeChat returns after a payment started by WXPayUtils (WeChat opens
- * <package>.wxapi.WXPayEntryActivity by name; it must be in the manifest, exported). A pay
- * response with errCode 0 becomes EventbusCaseCode PAY_SUCCESS (4338019), any other errCode,
- * cancel included, PAY_FAILD (4756553); the order screens act on these. The activity has no
- * screen of its own and finishes at once.
+ * <package>.wxapi.WXPayEntryActivity by name; it must be in the manifest, exported). It takes
+ * WeChat's intent like WXEntryActivity; a pay response with errCode 0 becomes EventbusCaseCode
+ * PAY_SUCCESS (4338019), any other errCode, cancel included, PAY_FAILD (4756553); the order screens
+ * act on these. The activity has no screen of its own and finishes at once.
  */
 package com.weldazo.www.wxapi;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
 import android.util.Log;
 
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
-import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
-import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
-import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.weldazo.www.event.Event;
 import com.weldazo.www.event.EventBusUtil;
 
-public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
-
-    private IWXAPI api;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        api = WXAPIFactory.createWXAPI(this, Constants.APP_ID);
-        handle(getIntent());
-    }
-
-    @Override
-    protected void onNewIntent(Intent intent) {
-        super.onNewIntent(intent);
-        setIntent(intent);
-        handle(intent);
-    }
-
-    /**
-     * An intent that is not WeChat's (handleIntent false) has nothing to wait for.
-     */
-    private void handle(Intent intent) {
-        if (!api.handleIntent(intent, this)) {
-            finish();
-        }
-    }
-
-    @Override
-    public void onReq(BaseReq req) {
-    }
+public class WXPayEntryActivity extends WXEntryActivity {
 
     @Override
     public void onResp(BaseResp resp) {

@@ -165,7 +165,7 @@ public class ProfileTest {
         click(personal.findViewById(R.id.personal_logout_tv));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(Screens.shown(confirm.getWindow().getDecorView()).contains("是否退出？"));
-        click(confirm.findViewById(R.id.tip_confirm_tv));
+        click(confirm.findViewById(R.id.dialog_tip_confirm_tv));
 
         assertEquals("", SPUtils.get(app, "user_name", ""));
         assertEquals("", SPUtils.get(app, "shop_id_order", ""));

@@ -235,8 +235,8 @@ public class CartTest {
     private void confirm(String question) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertEquals(question, text(dialog.getWindow().getDecorView(), R.id.tip_message_tv));
-        dialog.findViewById(R.id.tip_confirm_tv).performClick();
+        assertEquals(question, text(dialog.getWindow().getDecorView(), R.id.dialog_tip_tv));
+        dialog.findViewById(R.id.dialog_tip_confirm_tv).performClick();
         shop.settle();
     }
 }

@@ -234,7 +234,7 @@ public class CouponsTest {
         cancelButton(records).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(Screens.shown(ask.getWindow().getDecorView()).contains("取消赠送？"));
-        ask.findViewById(R.id.tip_cancel_tv).performClick();
+        ask.findViewById(R.id.dialog_tip_cancle_tv).performClick();
         shop.settle();
         assertFalse(ask.isShowing());
         assertTrue(shop.requests("api/couponCancelSend.php").isEmpty());
@@ -242,7 +242,7 @@ public class CouponsTest {
         shop.ok("api/couponCancelSend.php", "{\"status\":\"SUCCESS\"}");
         shop.ok("api/couponsent.php", "{\"got_count\":\"9\",\"sent_count\":\"4\",\"transfer_count\":\"0\",\"groups\":[]}");
         cancelButton(records).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tip_confirm_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tip_confirm_tv).performClick();
         shop.settle();
         drawn();
         assertEquals("G11", ShopServer.fields(shop.last("api/couponCancelSend.php")).get("group"));

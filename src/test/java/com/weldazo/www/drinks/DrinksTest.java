@@ -448,8 +448,8 @@ public class DrinksTest {
 
     private void confirm(String question) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(question, text(dialog.getWindow().getDecorView(), R.id.tip_message_tv));
-        dialog.findViewById(R.id.tip_confirm_tv).performClick();
+        assertEquals(question, text(dialog.getWindow().getDecorView(), R.id.dialog_tip_tv));
+        dialog.findViewById(R.id.dialog_tip_confirm_tv).performClick();
     }
 
     private void pullToRefresh(View tea) throws Exception {

@@ -171,7 +171,7 @@ public class FreshBakeTest {
         Dialog far = ShadowDialog.getLatestDialog();
         assertTrue(far instanceof TipDialog);
         assertTrue(Screens.shown(far.getWindow().getDecorView()).contains("您当前所在位置距离该门店较远，是否继续点单？"));
-        far.findViewById(R.id.tip_confirm_tv).performClick();
+        far.findViewById(R.id.dialog_tip_confirm_tv).performClick();
         shop.settle();
         assertTrue(stores.isFinishing());
         assertEquals("12", ShopServer.fields(shop.last(ORDER_BEFORE)).get("shopid"));

@@ -135,7 +135,7 @@ public class AddressTest {
         shop.ok("api/addresslist.php", "[" + HOME + "]");
         shop.ok("api/storelist.php", "[{\"shopid\":\"s9\",\"shopname\":\"南京西路店\",\"distance\":\"300\","
                 + "\"location\":\"121.45,31.22\",\"candelivery\":true}]");
-        confirm.findViewById(R.id.tip_confirm_tv).performClick();
+        confirm.findViewById(R.id.dialog_tip_confirm_tv).performClick();
         shop.settle();
 
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());

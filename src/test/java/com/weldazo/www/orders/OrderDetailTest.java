@@ -152,7 +152,7 @@ public class OrderDetailTest {
         assertTrue(Screens.shown(ask.getWindow().getDecorView()).startsWith("是否取消订单?"));
 
         shop.answer("api/ordercancel.php", "{\"code\":400,\"message\":\"订单已制作，不能取消\"}");
-        ask.findViewById(R.id.tip_confirm_tv).performClick();
+        ask.findViewById(R.id.dialog_tip_confirm_tv).performClick();
         shop.settle();
         assertEquals("订单已制作，不能取消", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
@@ -160,7 +160,7 @@ public class OrderDetailTest {
         activity.findViewById(R.id.tv_cancel_order).performClick();
         ShadowLooper.idleMainLooper();
         shop.answer("api/ordercancel.php", "{\"code\":200,\"message\":\"订单已取消\"}");
-        ShadowDialog.getLatestDialog().findViewById(R.id.tip_confirm_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tip_confirm_tv).performClick();
         shop.settle();
         assertEquals("71", ShopServer.fields(shop.last("api/ordercancel.php")).get("oid"));
         assertTrue(ShadowToast.showedToast("订单已取消"));

@@ -201,7 +201,7 @@ public class OrderListTest {
 
         shop.answer("api/ordercancel.php", "{\"code\":200,\"message\":\"订单已取消\"}");
         shop.ok("api/order.php", "[" + order("71", false, false, false, false, "") + "]");
-        ask.findViewById(R.id.tip_confirm_tv).performClick();
+        ask.findViewById(R.id.dialog_tip_confirm_tv).performClick();
         shop.settle();
 
         assertEquals("71", ShopServer.fields(shop.last("api/ordercancel.php")).get("oid"));

@@ -140,7 +140,7 @@ public class PartsTest {
         row(view, R.id.fragment_order_rv, 1).findViewById(R.id.item_order_list_cancel_tv).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(Screens.shown(ask.getWindow().getDecorView()).contains("是否取消订单?"));
-        ask.findViewById(R.id.tip_confirm_tv).performClick();
+        ask.findViewById(R.id.dialog_tip_confirm_tv).performClick();
         shop.settle();
         assertEquals("89", ShopServer.fields(shop.last("api/ordercancel.php")).get("oid"));
         assertEquals("已取消", ShadowToast.getTextOfLatestToast());

@@ -184,7 +184,7 @@ public class WalletTest {
         child(records, R.id.coupon_record_rv, 0, R.id.coupon_send_cancel_tv).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(Screens.shown(ask.getWindow().getDecorView()).contains("取消赠送？"));
-        ask.findViewById(R.id.tip_confirm_tv).performClick();
+        ask.findViewById(R.id.dialog_tip_confirm_tv).performClick();
         shop.settle();
         drawn();
         assertEquals("G11", ShopServer.fields(shop.last("api/couponCancelSend.php")).get("group"));
