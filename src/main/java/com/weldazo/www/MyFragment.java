@@ -3,8 +3,8 @@
  * activities: the subclass names its layout in layoutId(), the view is inflated and scaled to the
  * 1080-px design, and @BoundView fields are bound to it (isClick fields get the fragment as their
  * click listener) before onCreateView returns, so they are ready in onActivityCreated. The
- * EventBus hooks are BaseFragment's: opt in with isRegisterEventBus, receive in receiveEvent or
- * receiveStickyEvent, subscribed from onCreate to onDestroy.
+ * EventBus hooks are BaseFragment's: opt in with isRegisterEventBus, receive in receiveEvent,
+ * subscribed from onCreate to onDestroy.
  */
 package com.weldazo.www;
 
@@ -60,18 +60,7 @@ public abstract class MyFragment extends Fragment {
         }
     }
 
-    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onStickyEventBusCome(Event event) {
-        if (event != null) {
-            receiveStickyEvent(event);
-        }
-    }
-
     protected void receiveEvent(Event event) {
-        Log.e("MyFragmentEventbus", getClass().getName().substring(getClass().getName().lastIndexOf(".")) + " event.code    " + event.getCode());
-    }
-
-    protected void receiveStickyEvent(Event event) {
         Log.e("MyFragmentEventbus", getClass().getName().substring(getClass().getName().lastIndexOf(".")) + " event.code    " + event.getCode());
     }
 

@@ -1,6 +1,7 @@
 package com.weldazo.www;
 
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
@@ -72,6 +73,14 @@ public class ShopServer extends ExternalResource {
             throw new AssertionError(e);
         }
         bus.removeAllStickyEvents();
+        try {
+            // So too their local broadcast receivers (WeChat's share answers).
+            Field local = LocalBroadcastManager.class.getDeclaredField("mInstance");
+            local.setAccessible(true);
+            local.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         try {
             server.shutdown();
         } catch (Exception ignored) {

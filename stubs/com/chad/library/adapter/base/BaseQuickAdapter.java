@@ -3,11 +3,14 @@
  * app calls it. A RecyclerView adapter over a caller-owned list, one item layout, with an optional
  * header, footer and empty view. Adapter positions: the header (if any) is at 0, data item i is at
  * i + header count, the footer follows the data. While the data is empty and an empty view is set,
- * the empty view is the only item. Item and child clicks report the data position.
+ * the empty view is the only item. Item and child clicks report the data position. With a load-more
+ * listener, showing the last data row asks for more once per list length, until loadMoreEnd.
  */
 package com.chad.library.adapter.base;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
@@ -36,6 +39,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private OnItemClickListener mOnItemClickListener;
     private OnItemChildClickListener mOnItemChildClickListener;
+    private RequestLoadMoreListener mRequestLoadMoreListener;
+    private boolean mLoading;
+    private boolean mLoadMoreEnd;
+    private int mLoadMoreAskedAt = -1;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         // The list is kept, not copied: callers change it and then call notifyDataSetChanged.
@@ -100,17 +107,19 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mEmptyLayout;
     }
 
-    /**
-     * Load more is never switched on (the app registers no load-more listener), so there is no
-     * load-more row to update.
-     */
-    public void loadMoreComplete() {
+    public void setOnLoadMoreListener(RequestLoadMoreListener listener) {
+        mRequestLoadMoreListener = listener;
     }
 
-    /**
-     * See {@link #loadMoreComplete()}: without a load-more row there is nothing to end.
-     */
+    /** The asked page has arrived: a new last row may ask for the next one. */
+    public void loadMoreComplete() {
+        mLoading = false;
+    }
+
+    /** There is nothing more to load: no row asks again. */
     public void loadMoreEnd(boolean gone) {
+        mLoading = false;
+        mLoadMoreEnd = true;
     }
 
     int getHeaderLayoutCount() {
@@ -205,7 +214,20 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (isFixedViewType(holder.getItemViewType())) {
             return;
         }
-        convert(holder, mData.get(position - getHeaderLayoutCount()));
+        int dataPosition = position - getHeaderLayoutCount();
+        convert(holder, mData.get(dataPosition));
+        if (mRequestLoadMoreListener != null && !mLoading && !mLoadMoreEnd
+                && dataPosition == mData.size() - 1 && mLoadMoreAskedAt != mData.size()) {
+            mLoading = true;
+            mLoadMoreAskedAt = mData.size();
+            // Asked after the bind, not while the list lays out.
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    mRequestLoadMoreListener.onLoadMoreRequested();
+                }
+            });
+        }
     }
 
     @Override

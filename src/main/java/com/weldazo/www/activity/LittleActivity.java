@@ -163,16 +163,14 @@ public class LittleActivity extends Activity implements View.OnClickListener{
         mAdapter = new SizeAdapter(sizeBeans);
 
         size_rv.setAdapter(mAdapter);
-        // The comma lists ren and can are read at the same index as the size, so their entries
-        // must line up with sizeBeans. Example: ren "2,4,6" and position 1 show "4". Picking a
-        // size also resets the quantity to 1.
+        // Picking a size shows its servings and tableware and resets the quantity to 1.
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 mAdapter.selectPostion = position;
                 mAdapter.notifyDataSetChanged();
-                people_count_tv.setText(infoBean.ren.split(",")[position]);
-                knife_tv.setText(infoBean.can.split(",")[position]);
+                people_count_tv.setText(sizeBeans.get(position).ren);
+                knife_tv.setText(sizeBeans.get(position).can);
                 textview_number.setText("1");
 
                 goodsdetail_price_tv.setText(sizeBeans.get(position).price+"");
@@ -299,8 +297,8 @@ public class LittleActivity extends Activity implements View.OnClickListener{
 
             GlideBindAdapter.loadRectResImage(goods_title_iv, R.mipmap.holder_circlr_large, goodsInfoBean.picurl);
             star_view.setSelect_def(goodsInfoBean.sweet);
-            people_count_tv.setText(infoBean.ren.split(",")[0]);
-            knife_tv.setText(infoBean.can.split(",")[0]);
+            people_count_tv.setText(sizeBeans.get(0).ren);
+            knife_tv.setText(sizeBeans.get(0).can);
             goods_name_tv.setText(goodsInfoBean.title);
             textview_number.setText("1");
 

@@ -214,8 +214,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, L
                 startActivity(new Intent(this, SearchAddressActivity.class).putExtras(bundle));
                 break;
             case R.id.title_right_tv:
-                // Posts resultEntity under code 1591400 and closes; if nothing was chosen, the
-                // event carries null.
+                // Posts the selected place, resultEntity, under code 1591400 and closes.
                 EventBusUtil.sendEvent(new Event<>(1591400,resultEntity));
                 finish();
                 break;
@@ -316,6 +315,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, L
                 entity.longitude = amapLocation.getLongitude();
                  entity.cityCode= amapLocation.getCityCode();
                 entity.isselect = true;
+                resultEntity = entity;
                 lists.add(entity);
                 mListener.onLocationChanged(amapLocation);// 显示系统小蓝点
                 isRun = false;
@@ -345,6 +345,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, L
             lists.clear();
             if (!isChoose) {
                 entity.isselect = true;
+                resultEntity = entity;
                 lists.add(entity);
             }
             // Example: with isChoose true and three POIs, the list becomes those three with only

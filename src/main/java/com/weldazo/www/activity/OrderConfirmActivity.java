@@ -963,6 +963,7 @@ public class OrderConfirmActivity extends BaseActivity {
                 @Override
                 protected void onChoose(PayTypeBean payTypeBean, int position) {
                     confirm_paytype_tv.setText(payTypeBean.classname);
+                    paymode = payTypeBean.id;
 
                     // Records which row was chosen; the dialog is rebuilt on each successful
                     // response.
@@ -1414,7 +1415,7 @@ public class OrderConfirmActivity extends BaseActivity {
                                 // Remembered for the next getNet, so coupon pricing uses this
                                 // fulfilment type.
                                 type_str = type;
-                                if (cartType == 1 && confirmBean.cantinstore && !shop_eat_rb.isChecked()) {
+                                if (cartType == 1 && confirmBean.cantinstore && type != 3) {
                                     Toast.makeText(OrderConfirmActivity.this, confirmBean.tiptext, Toast.LENGTH_LONG).show();
                                     return;
                                 }
@@ -1470,7 +1471,7 @@ public class OrderConfirmActivity extends BaseActivity {
                         new OrderConfirmDialog(OrderConfirmActivity.this) {
                             @Override
                             protected void onConfirm(int type) {
-                                if (cartType == 1 && confirmBean.cantinstore && !shop_eat_rb.isChecked()) {
+                                if (cartType == 1 && confirmBean.cantinstore && type != 3) {
                                     Toast.makeText(OrderConfirmActivity.this, confirmBean.tiptext, Toast.LENGTH_LONG).show();
                                     return;
                                 }
@@ -1538,7 +1539,7 @@ public class OrderConfirmActivity extends BaseActivity {
                         new OrderConfirmDialog(OrderConfirmActivity.this) {
                             @Override
                             protected void onConfirm(int type) {
-                                if (cartType == 1 && confirmBean.cantinstore && !shop_eat_rb.isChecked()) {
+                                if (cartType == 1 && confirmBean.cantinstore && type != 3) {
                                     Toast.makeText(OrderConfirmActivity.this, confirmBean.tiptext, Toast.LENGTH_LONG).show();
                                     return;
                                 }
@@ -1801,7 +1802,7 @@ public class OrderConfirmActivity extends BaseActivity {
                             // Stores the fulfilment type so voucher pricing uses it on the next
                             // getNet.
                             type_str = type;
-                            if (cartType == 1 && confirmBean.cantinstore && !shop_eat_rb.isChecked()) {
+                            if (cartType == 1 && confirmBean.cantinstore && type != 3) {
                                 Toast.makeText(OrderConfirmActivity.this, confirmBean.tiptext, Toast.LENGTH_LONG).show();
                                 return;
                             }
@@ -1872,7 +1873,7 @@ public class OrderConfirmActivity extends BaseActivity {
                         @Override
                         protected void onConfirm(int type) {
 
-                            if (cartType == 1 && confirmBean.cantinstore && !shop_eat_rb.isChecked()) {
+                            if (cartType == 1 && confirmBean.cantinstore && type != 3) {
                                 Toast.makeText(OrderConfirmActivity.this, confirmBean.tiptext, Toast.LENGTH_LONG).show();
                                 return;
                             }

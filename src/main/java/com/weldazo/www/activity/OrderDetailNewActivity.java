@@ -639,6 +639,10 @@ public class OrderDetailNewActivity extends MyBaseActivity implements View.OnCli
 
             tv_shifu.setText("￥" + info.amount);
             tv_order_no.setText(info.ordercode);
+            tv_order_time.setText(info.posttime);
+            tv_fapiao_type.setText(info.invoicetype);
+            tv_fapiao_info.setText(info.invoicetitle);
+            tv_nashuiren.setText(info.taxpayer);
             if (info.type.equals("1")) {
                 tv_ren.setText("收货人：");
                 tv_dizhi.setText("收货地址：");

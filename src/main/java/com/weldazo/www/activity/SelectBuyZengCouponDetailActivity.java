@@ -217,5 +217,15 @@ public class SelectBuyZengCouponDetailActivity extends MyBaseActivity implements
 
     });
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        wxShare.register();
+    }
 
+    @Override
+    protected void onDestroy() {
+        wxShare.unregister();
+        super.onDestroy();
+    }
 }

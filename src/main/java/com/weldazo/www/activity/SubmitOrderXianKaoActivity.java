@@ -688,7 +688,7 @@ public class SubmitOrderXianKaoActivity extends MyBaseActivity implements View.O
                                     if (isyhktype){
                                         tv_dikou.setText("已抵扣￥" + yhprice);
                                     }else {
-                                        tv_dikou.setText("优惠已抵扣￥" + first_total);
+                                        tv_dikou.setText("优惠已抵扣￥" + yhprice);
                                     }
                                 }else {
                                     tv_dikou.setVisibility(View.GONE);

@@ -78,7 +78,7 @@ public class CakeTypeAdapter extends RecyclerView.Adapter<CakeTypeAdapter.MyView
             try {
                 // timelimit must match yyyy-MM-dd HH:mm:ss. Any parse failure lands in the catch
                 // below, and the row then shows no ticking time.
-                date = sdf.parse(sdf.format(new Date(String.valueOf(sdf.parse(cake.timelimit)))));
+                date = sdf.parse(cake.timelimit);
                 long timer = date.getTime();
                 Long cureetTimeLong = System.currentTimeMillis();
                 // Milliseconds left until the deadline. For a deadline one hour from now this is

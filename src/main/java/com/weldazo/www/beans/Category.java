@@ -15,10 +15,6 @@ public class Category {
     private boolean seleted;
     private List<GoodsBean> goodsBeanList = new ArrayList<>();
 
-    public String getTypeid() {
-        return typeid;
-    }
-
     public void setTypeid(String typeid) {
         this.typeid = typeid;
     }
@@ -29,10 +25,6 @@ public class Category {
 
     public void setTypename(String typename) {
         this.typename = typename;
-    }
-
-    public String getShowcheap() {
-        return showcheap;
     }
 
     public void setShowcheap(String showcheap) {

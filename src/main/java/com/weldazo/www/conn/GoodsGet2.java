@@ -21,9 +21,7 @@ public class GoodsGet2 extends BaseAsyGet<CakeEntity> {
     public int type;
     public GoodsGet2(AsyCallBack<CakeEntity> callBack) {
         super(callBack);
-        // Fills username from the stored "shop_id_order" preference; the concatenation with ""
-        // turns whatever SpGet returns into a String, so a null result becomes the text "null".
-        this.username = DemoApplication.getInstance().SpGet("shop_id_order", "") + "";
+        this.username = DemoApplication.getInstance().SpGet("user_name", "") + "";
     }
 
     @Override

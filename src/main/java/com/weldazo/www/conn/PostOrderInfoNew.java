@@ -60,10 +60,6 @@ public class PostOrderInfoNew extends BaseAsyPost<PostOrderInfoNew.Info> {
 		public boolean has_comment;
 		public String yhprice;
 		public boolean payment;
-		/**
-		 * iscoupon, isyhktype and the ship/price fields without a matching put in parser keep
-		 * their defaults (false or null) after parsing.
-		 */
 		public boolean iscoupon;
 		public boolean finished;
 		public String type;
@@ -151,6 +147,8 @@ public class PostOrderInfoNew extends BaseAsyPost<PostOrderInfoNew.Info> {
             info.has_comment = object.optBoolean("has_comment");
             info.payment = object.optBoolean("payment");
             info.finished = object.optBoolean("finished");
+            info.iscoupon = object.optBoolean("iscoupon");
+            info.isyhktype = object.optBoolean("isyhktype");
             info.type = object.optString("type");
             info.shippingFee = object.optString("shippingFee");
             info.infoname = object.optString("infoname");

@@ -22,10 +22,6 @@ public class Event<T> {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public T getData() {
         return data;
     }

@@ -20,12 +20,4 @@ public class EventBusUtil {
     public static void sendEvent(Event event) {
         EventBus.getDefault().post(event);
     }
-
-    /**
-     * Sticky events stay on the bus, so a subscriber registered later still gets the last one of
-     * its type through receiveStickyEvent.
-     */
-    public static void sendStickyEvent(Event event) {
-        EventBus.getDefault().postSticky(event);
-    }
 }

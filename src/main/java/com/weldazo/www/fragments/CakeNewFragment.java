@@ -136,11 +136,7 @@ public class CakeNewFragment extends BaseFragment {
                 if (cake.accuracy.equals("d")) {
                     try {
                         SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                        // timelimit is parsed with the pattern, turned into a string, re-parsed
-                        // through the Date(String) constructor, then formatted and parsed once
-                        // more. The end result is the same instant as timelimit.
-                        String f = sf.format(new Date(String.valueOf(sf.parse(cake.timelimit))));
-                        Date date2 = sf.parse(f);
+                        Date date2 = sf.parse(cake.timelimit);
                         // The remaining time is divided by 86,400,000 ms and truncated toward
                         // zero. For example, 36 hours left gives 1, and a limit already past gives
                         // 0 or a negative number.

@@ -264,6 +264,7 @@ public class ShopSendFragment extends BaseFragment implements PoiSearch.OnPoiSea
         // The header view holding the saved addresses sits above the nearby results in the same
         // scrolling list.
         nearAddressAdapter.setHeaderView(headView);
+        nearAddressAdapter.setOnLoadMoreListener(this);
         startLocation();
 
         // Type 2 and the saved user name select which addresses load; the result replaces

@@ -229,8 +229,10 @@ public class TeaFragment extends BaseFragment implements CategoryAdapter.OnItemC
             public void setAddress(String address, String shopid, String juli) {
                 DemoApplication.getInstance().SpPut("shop_id", shopid);
                 if ((Boolean) DemoApplication.getInstance().SpGet("user_post_status", false)) {
+                    goodstype = "2";
                     anniu_type = "0";
                 } else {
+                    goodstype = "1";
                     anniu_type = "1";
                 }
 

@@ -6,7 +6,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.weldazo.www.BaseApplication;
 import com.weldazo.www.MainActivity;
@@ -65,8 +67,8 @@ public class ProfileTest {
     public void editNameShowsOnMinePage() {
         MainActivity main = mineTab();
         PersonalActivity personal = personal(main);
-        assertTrue(Screens.shown(personal), Screens.shown(personal).contains("小明 | 手机号 | " + PHONE + " | 性别 | 男"));
-        assertTrue(Screens.shown(personal).contains("生日类型 | 公历 | 生日 | 2000-01-01"));
+        assertTrue(Screens.shown(personal), Screens.shown(personal).contains("小明 | " + PHONE + " | 男"));
+        assertTrue(Screens.shown(personal).contains("公历 | 2000-01-01"));
 
         click(personal.findViewById(R.id.personal_username_ll));
         UpdateInfoActivity update = Screens.open(personal, UpdateInfoActivity.class);
@@ -83,7 +85,7 @@ public class ProfileTest {
         assertEquals("小红", sent.get("cnname"));
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertTrue(update.isFinishing());
-        assertTrue(Screens.shown(personal).contains("小红 | 手机号"));
+        assertTrue(Screens.shown(personal).contains("小红 | " + PHONE));
         assertTrue(Screens.shown(shownTab(main).getView()).contains("小红 | 138****5678"));
     }
 
@@ -139,7 +141,11 @@ public class ProfileTest {
         Intent pick = shadowOf(personal).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         Uri photo = Uri.parse("content://media/external/images/media/7");
-        shadowOf(app.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream("JPEGDATA".getBytes()));
+        // A 1x1 BMP.
+        byte[] bmp = {'B', 'M', 58, 0, 0, 0, 0, 0, 0, 0, 54, 0, 0, 0, 40, 0, 0, 0, 1, 0, 0, 0, 1, 0, 0, 0,
+                1, 0, 24, 0, 0, 0, 0, 0, 4, 0, 0, 0, 0x13, 0x0B, 0, 0, 0x13, 0x0B, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
+                0x10, 0x20, 0x30, 0};
+        shadowOf(app.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(bmp));
         shadowOf(personal).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
         // The picture goes through the system crop screen, which here returns it unchanged.
         Intent crop = shadowOf(personal).getNextStartedActivityForResult().intent;
@@ -153,7 +159,9 @@ public class ProfileTest {
         assertTrue(upload.getHeader("Content-Type").startsWith("multipart/form-data"));
         assertTrue(body, body.contains("name=\"username\"\r\n\r\n" + PHONE));
         assertTrue(body, body.contains("name=\"headImgUrl\"; filename=\""));
-        assertTrue(body, body.contains("JPEGDATA"));
+        assertTrue(body, body.contains("BM:"));
+        // The new avatar shows, cut to a circle.
+        assertTrue(((ImageView) personal.findViewById(R.id.personal_head_iv)).getDrawable() instanceof RoundedBitmapDrawable);
     }
 
     @Test

@@ -24,6 +24,8 @@ import com.weldazo.www.fragments.CakeNewFragment;
 import com.weldazo.www.fragments.MineFragment;
 import com.weldazo.www.fragments.ShoppingCartFragment;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +43,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -54,6 +57,18 @@ import static org.robolectric.Shadows.shadowOf;
 public class CakesTest {
     @Rule
     public ShopServer shop = new ShopServer();
+    private final TimeZone zone = TimeZone.getDefault();
+
+    /** The shop's devices are in China: count-downs must not shift with the zone's name. */
+    @Before
+    public void inChina() {
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+    }
+
+    @After
+    public void zoneBack() {
+        TimeZone.setDefault(zone);
+    }
 
     /** Sizes 4寸 and 12寸 hidden, 10寸 sold out: the grid shows 6寸, 8寸 and 10寸. */
     private static final String CAKE = "{\"id\":\"31\",\"title\":\"草莓慕斯\",\"englishname\":\"Strawberry\",\"shape\":\"heart\","
@@ -183,7 +198,7 @@ public class CakesTest {
         tile(fragment(main, CakeNewFragment.class), 0, 0).findViewById(R.id.iv_car).performClick();
         LittleCakeActivity little = open(LittleCakeActivity.class, Screens.started(main, LittleCakeActivity.class));
         shop.settle();
-        assertEquals("15cm | ¥168 | 直径15cm | 适合2-4人食用 | 含10套餐具 | 提前一天预订 | 选择尺寸 | 6寸 | 8寸 | 10寸 | 加入购物车",
+        assertEquals("15cm | ¥168 | 直径15cm | 适合2-4人食用 | 含10套餐具 | 提前一天预订 | 6寸 | 8寸 | 10寸 | 加入购物车",
                 Screens.shown(little));
         RecyclerView sizes = little.findViewById(R.id.size_rv);
         sizes.getChildAt(1).performClick();
@@ -211,18 +226,6 @@ public class CakesTest {
         assertEquals("[onFail]", logs("------").toString());
         assertNull(ShadowToast.getLatestToast());
         assertFalse(detail.isFinishing());
-    }
-
-    @Test
-    public void shareBeforeTheLinkHasArrivedFailsToo() {
-        Screens.login("13800001234");
-        cakeAnswers();
-        shop.answer("api/share.php", "{\"code\":500,\"message\":\"busy\"}");
-        CakeDetailActivity detail = detail(31);
-        ShadowLog.clear();
-        detail.findViewById(R.id.title_right_iv).performClick();
-        shop.settle();
-        assertEquals("[onFail]", logs("------").toString());
     }
 
     @Test

@@ -264,7 +264,9 @@ public class OrderConfirmTest {
 
     @Test
     public void placeTheOrderWithTheCard() {
-        shop.ok("api/orderbefore.php", BEFORE.replace("\"balance\":\"0\"", "\"balance\":\"100\""));
+        // An eat-in only store.
+        shop.ok("api/orderbefore.php", BEFORE.replace("\"balance\":\"0\"", "\"balance\":\"100\"")
+                .replace("\"cantinstore\":false", "\"cantinstore\":true"));
         open(1, line(11, "奶茶", 2, 12.5, "1"), line(12, "果茶", 1, 11, "2"));
         // The card covers the order: it is the pay type and nothing is left to pay.
         assertEquals("储值卡", text(R.id.tv_pay_type));
@@ -274,11 +276,6 @@ public class OrderConfirmTest {
         Map<String, String> sent = ShopServer.fields(shop.last("api/paymode.php"));
         assertEquals("13800000000", sent.get("username"));
         assertEquals("储值卡", text(R.id.confirm_paytype_tv));
-        click(order.findViewById(R.id.order_pay_type_ll));
-        Dialog modes = ShadowDialog.getLatestDialog();
-        rowOf(modes.findViewById(R.id.pay_type_rv), 2).performClick();
-        assertFalse(modes.isShowing());
-        assertEquals("支付宝", text(R.id.confirm_paytype_tv));
 
         // Neither eat-in nor take-away is chosen yet: the dialog asks.
         shop.answer("api/addorder.php", "{\"code\":200,\"message\":\"下单成功\",\"data\":{\"oid\":\"1001\",\"zeroamount\":false}}");
@@ -324,10 +321,13 @@ public class OrderConfirmTest {
         assertNull(shadowOf(order).getNextStartedActivity());
         assertFalse(order.isFinishing());
 
-        // Alipay answers a cancelled payment: the pay-failed event, never the paid one.
-        click(order.findViewById(R.id.ll_select_pay));
-        ShadowDialog.getLatestDialog().findViewById(R.id.ll_zhifubao).performClick();
-        assertEquals("支付宝", text(R.id.tv_pay_type));
+        // Alipay, chosen in the pay-mode list, answers a cancelled payment: the pay-failed event,
+        // never the paid one.
+        click(order.findViewById(R.id.order_pay_type_ll));
+        Dialog modes = ShadowDialog.getLatestDialog();
+        rowOf(modes.findViewById(R.id.pay_type_rv), 2).performClick();
+        assertFalse(modes.isShowing());
+        assertEquals("支付宝", text(R.id.confirm_paytype_tv));
         PayEvents events = new PayEvents();
         EventBusUtil.register(events);
         try {
@@ -583,6 +583,14 @@ public class OrderConfirmTest {
         open(1, line(11, "奶茶", 2, 12.5, "1"));
         click(order.findViewById(R.id.order_confirm_submit_tv));
         assertEquals("本店暂不外送", ShadowToast.getTextOfLatestToast());
+
+        // An eat-in only store takes no take-away order.
+        shop.ok("api/orderbefore.php", BEFORE.replace("\"cantinstore\":false", "\"cantinstore\":true"));
+        DemoApplication.getInstance().SpPut("user_post_status", false);
+        open(1, line(11, "奶茶", 2, 12.5, "1"));
+        click(order.findViewById(R.id.order_confirm_submit_tv));
+        ShadowDialog.getLatestDialog().findViewById(R.id.shop_take_rb).performClick();
+        assertEquals("今天门店休息", ShadowToast.getTextOfLatestToast());
         assertTrue(shop.requests("api/addorder.php").isEmpty());
     }
 

@@ -25,6 +25,9 @@ import com.weldazo.www.activity.OrderConfirmActivity;
 import com.weldazo.www.activity.PushRedBagActivity;
 import com.weldazo.www.activity.SelectBuyZengActivity;
 import com.weldazo.www.activity.SelectBuyZengCouponDetailActivity;
+import com.weldazo.www.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.weldazo.www.activity.SubmitOrderXianKaoActivity;
 import com.weldazo.www.beans.RedBagBean;
 import com.weldazo.www.fragments.HomeFragmentNew;
@@ -92,7 +95,7 @@ public class CouponsTest {
         row(coupons, 0).performClick();
         CouponDetailNewActivity detail = next(coupons, CouponDetailNewActivity.class);
         assertEquals("101,102", ShopServer.fields(shop.last("api/couponget_inside.php")).get("couponid"));
-        assertEquals("满30减5 | 2030-01-31 | 使用说明 | 转赠", Screens.shown(row(detail, 0)));
+        assertEquals("满30减5 | 2030-01-31 | 转赠", Screens.shown(row(detail, 0)));
 
         // Gifting sends the coupon, then shares it; without WeChat the share fails and the gift
         // is taken back, and the list is loaded again.
@@ -138,7 +141,7 @@ public class CouponsTest {
         // With no vouchers the empty state offers the purchase instead.
         BuyZengCouponActivity none = vouchers("[]");
         assertEquals(View.GONE, none.findViewById(R.id.recyclerview).getVisibility());
-        assertTrue(Screens.shown(none).contains("暂无买赠券 | 前往购买优惠券"));
+        assertTrue(Screens.shown(none).contains("前往购买优惠券"));
         none.findViewById(R.id.goto_buy_coupon_tv).performClick();
         Screens.started(none, CouponBuyActivity.class);
     }
@@ -163,6 +166,13 @@ public class CouponsTest {
         // The share fails without WeChat: the gift is taken back and the vouchers reload.
         assertEquals("G1", ShopServer.fields(shop.last("api/couponCancelSend.php")).get("group"));
         assertEquals(2, shop.requests("api/couponget_inside.php").size());
+
+        // WeChat's own answer reaches the screen too: a cancelled share takes the gift back.
+        SendMessageToWX.Resp cancelled = new SendMessageToWX.Resp();
+        cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(cancelled);
+        shop.settle();
+        assertEquals(2, shop.requests("api/couponCancelSend.php").size());
     }
 
     @Test
@@ -201,7 +211,7 @@ public class CouponsTest {
         shop.ok("api/couponget_outside.php", "[]");
         wallet(main, 1).performClick();
         CouponNewActivity coupons = next(main, CouponNewActivity.class);
-        assertEquals("优惠券 | 转赠记录 | 暂无优惠券", Screens.shown(coupons));
+        assertEquals("优惠券 | 转赠记录", Screens.shown(coupons));
         shop.ok("api/couponsent.php", records());
         coupons.findViewById(R.id.title_right_name).performClick();
         CouponSendRecordActivity records = next(coupons, CouponSendRecordActivity.class);
@@ -247,7 +257,7 @@ public class CouponsTest {
         drawn();
         assertEquals("G11", ShopServer.fields(shop.last("api/couponCancelSend.php")).get("group"));
         assertEquals("1", ShopServer.fields(shop.last("api/couponsent.php")).get("type"));
-        assertTrue(Screens.shown(records), Screens.shown(records).contains("赠送中（0份） | 已赠送（4份） | 我收到的（9份） | 暂无记录"));
+        assertTrue(Screens.shown(records), Screens.shown(records).endsWith("赠送中（0份） | 已赠送（4份） | 我收到的（9份）"));
     }
 
     @Test

@@ -127,7 +127,7 @@ public class DrinksTest {
     }
 
     @Test
-    public void switchToDeliveryAndChooseAnAddress() {
+    public void switchToDeliveryAndChooseAnAddress() throws Exception {
         shop.ok("api/addresslist.php", "[" + ADDRESS + "]");
         MainActivity main = openDrinksTab();
         View tea = teaView(main);
@@ -138,7 +138,7 @@ public class DrinksTest {
         ShopActivity shopScreen = Robolectric.buildActivity(ShopActivity.class, intent).setup().get();
         settle();
         String shown = Screens.shown(shopScreen);
-        assertTrue(shown, shown.endsWith("当前定位 | 西湖文化广场 | 我的收货地址 | 我的收货地址 | 张三 | 13800000000 | 家 | 武林小区3幢101 | 西湖文化广场 | 武林小区"));
+        assertTrue(shown, shown.endsWith("西湖文化广场 | 我的收货地址 | 张三 | 13800000000 | 家 | 武林小区3幢101 | 西湖文化广场 | 武林小区"));
 
         shop.ok("api/storelist.php", "[" + NEAR_STORE + "]");
         View address = ((RecyclerView) shopScreen.findViewById(R.id.head_address_rv)).findViewHolderForAdapterPosition(0).itemView;
@@ -158,6 +158,28 @@ public class DrinksTest {
         Map<String, String> menu = ShopServer.fields(shop.last("api/goods.php"));
         assertEquals("2", menu.get("goodstype"));
         assertEquals("S2", menu.get("shopid"));
+        pullToRefresh(tea);
+        assertEquals("2", ShopServer.fields(shop.last("api/goods.php")).get("goodstype"));
+    }
+
+    @Test
+    public void nearbyPlacesComePageByPage() {
+        Address[] places = new Address[12];
+        for (int i = 0; i < places.length; i++) {
+            places[i] = place("小区" + (i + 1), 30.0 + 0.001 * i, 120.0);
+        }
+        shadowOf(AndroidGeocoder.get(RuntimeEnvironment.getApplication())).setFromLocation(Arrays.asList(places));
+        MainActivity main = openDrinksTab();
+        teaView(main).findViewById(R.id.isGoStoreView).performClick();
+        ShopActivity shopScreen = Screens.open(main, ShopActivity.class);
+        settle();
+        RecyclerView near = shopScreen.findViewById(R.id.address_near_rv);
+        near.scrollToPosition(near.getAdapter().getItemCount() - 1);   // the header, then the first 10
+        settle();
+        near.scrollToPosition(near.getAdapter().getItemCount() - 1);
+        settle();
+        assertEquals(1 + 12, near.getAdapter().getItemCount());
+        assertEquals("小区12", text(near.findViewHolderForAdapterPosition(12).itemView, R.id.item_near_address_tv));
     }
 
     @Test

@@ -84,7 +84,7 @@ public class FreshBakeTest {
         Map<String, String> asked = ShopServer.fields(shop.last("api/goodsinfo.php"));
         assertEquals("9", asked.get("gid"));
         assertEquals("7", asked.get("shopid"));
-        assertTrue(Screens.shown(tea).contains("现烤面包 | 规格 | 标准 | ¥12.0"));
+        assertTrue(Screens.shown(tea).contains("现烤面包 | 标准 | ¥12.0"));
         assertEquals(View.INVISIBLE, tea.findViewById(R.id.goodsdetail_cut_tv).getVisibility());
         tea.findViewById(R.id.imageview_add_goods).performClick();
         tea.findViewById(R.id.goodsdetail_add_car_tv).performClick();
@@ -128,7 +128,7 @@ public class FreshBakeTest {
         String shown = Screens.shown(submit);
         assertTrue(shown, shown.contains("人民广场店 | 南京东路1号 | 前方正在排队3人 | 预计等待15分钟"));
         assertTrue(shown, shown.contains("现烤面包 | ￥12 | x2"));
-        assertTrue(shown, shown.contains("买赠券 | 1张 | 优惠券 | 2张 | 储值卡抵扣￥24"));
+        assertTrue(shown, shown.contains("x2 | 1张 | 2张 | 储值卡抵扣￥24"));
         assertEquals("储值卡", text(submit, R.id.tv_pay_type));
         assertEquals("￥0.00", text(submit, R.id.tv_need_pay));
 
@@ -200,6 +200,10 @@ public class FreshBakeTest {
         assertEquals("-￥5.0", text(submit, R.id.tv_coupon_name));
         assertEquals("优惠已抵扣￥5.0", text(submit, R.id.tv_dikou));
         assertEquals("微信支付", text(submit, R.id.tv_pay_type));
+        assertEquals("￥19.00", text(submit, R.id.tv_need_pay));
+        submit.findViewById(R.id.ll_select_pay).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_zhifubao).performClick();
+        assertEquals("优惠已抵扣￥5.0", text(submit, R.id.tv_dikou));
         assertEquals("￥19.00", text(submit, R.id.tv_need_pay));
 
         submit.findViewById(R.id.isUseCoupon).performClick();   // coupons off, then on again

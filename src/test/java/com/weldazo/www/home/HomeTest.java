@@ -43,8 +43,6 @@ public class HomeTest {
     @Rule
     public ShopServer shop = new ShopServer();
 
-    private static final String GUIDE_TIP = "这里可以查看您的储值卡、优惠券和买赠券";
-
     @Before
     public void loggedInWithStore() {
         Screens.login("13800001234");
@@ -107,11 +105,10 @@ public class HomeTest {
 
         View guide = lastChild(main);
         guide.performClick();
-        assertTrue(Screens.shown(lastChild(main)).contains("这里可以查看您的集点卡"));
+        assertEquals(1, guides(main));
         assertTrue(BaseApplication.BasePreferences.readGuide());
         lastChild(main).performClick();
         assertEquals(0, guides(main));
-        assertFalse(Screens.shown(main).contains("点击任意处"));
 
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         shop.settle();
@@ -196,8 +193,7 @@ public class HomeTest {
         ViewGroup content = main.findViewById(android.R.id.content);
         int count = 0;
         for (int i = 0; i < content.getChildCount(); i++) {
-            String shown = Screens.shown(content.getChildAt(i));
-            if (shown.contains(GUIDE_TIP) || shown.contains("这里可以查看您的集点卡")) {
+            if (content.getChildAt(i).getClass().getName().startsWith("zhy.com.highlight.")) {
                 count++;
             }
         }

@@ -72,7 +72,7 @@ public class StoreTest {
         LookStoreDetailActivity detail = Screens.open(all, LookStoreDetailActivity.class);
         shop.settle();
         assertEquals("12", ShopServer.fields(shop.last("api/shopinfo.php")).get("shopid"));
-        assertTrue(Screens.shown(detail).contains("静安寺店 | 南京西路9号 | 营业时间： | 09:00-21:00"));
+        assertTrue(Screens.shown(detail).contains("静安寺店 | 南京西路9号 | 09:00-21:00"));
 
         // The map draws nothing: the store's position shows in the navigation link.
         detail.findViewById(R.id.ll_daohang).performClick();

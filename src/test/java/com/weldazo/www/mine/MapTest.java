@@ -11,6 +11,9 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.amap.api.maps.CameraUpdateFactory;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
 import com.amap.api.standin.AndroidGeocoder;
 import com.weldazo.www.MainActivity;
 import com.weldazo.www.R;
@@ -80,6 +83,22 @@ public class MapTest {
         assertEquals("上海博物馆", ((TextView) form.findViewById(R.id.address_tv)).getText().toString());
         assertEquals("121.4755,31.2283", form.pos);
         assertEquals("021", form.cityCode);
+
+        // Without a tap, and after a drag, the current place is the one listed selected.
+        form.findViewById(R.id.address_tv).performClick();
+        map = Screens.open(form, MapActivity.class);
+        shop.settle();
+        map.findViewById(R.id.title_right_tv).performClick();
+        assertEquals("上海市黄浦区人民大道200号", ((TextView) form.findViewById(R.id.address_tv)).getText().toString());
+        form.findViewById(R.id.address_tv).performClick();
+        map = Screens.open(form, MapActivity.class);
+        shop.settle();
+        drawn();
+        row(map, R.id.map_rv, 2).performClick();
+        ((MapView) map.findViewById(R.id.map_mv)).getMap().moveCamera(CameraUpdateFactory.newLatLng(new LatLng(31.2362, 121.4790)));
+        shop.settle();
+        map.findViewById(R.id.title_right_tv).performClick();
+        assertEquals("上海市黄浦区人民大道200号", ((TextView) form.findViewById(R.id.address_tv)).getText().toString());
     }
 
     @Test

@@ -88,7 +88,7 @@ public class OlderOrderScreenTest {
         assertEquals("71", ShopServer.fields(shop.last("api/orderinfo.php")).get("oid"));
         String shown = Screens.shown(activity);
         assertTrue(shown, shown.matches("订单详情 \\| 待付款 \\| 请在1[0-4]分\\d+秒内完成支付，超时订单将自动取消 \\| 取消订单 \\| 去支付"
-                + " \\| Li  13800001111 \\| Road 1 \\| Tea \\| x2 \\| ¥14 \\| 配送费 \\| ¥5 \\| 共2件商品 \\| 实付： \\| ¥30"
+                + " \\| Li  13800001111 \\| Road 1 \\| Tea \\| x2 \\| ¥14 \\| ¥5 \\| 共2件商品 \\| ¥30"
                 + " \\| 订单编号：NO71 .*"));
 
         // Time is up: the server is told and the screen closes.

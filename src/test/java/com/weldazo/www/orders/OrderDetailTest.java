@@ -75,12 +75,17 @@ public class OrderDetailTest {
 
     @Test
     public void showsGoodsFeesAndThePayCountDown() {
-        OrderDetailNewActivity activity = open(order(false, false, false, true, ""));
+        OrderDetailNewActivity activity = open(order(false, false, false, true,
+                ",\"invoicetype\":\"电子发票\",\"invoicetitle\":\"某公司\",\"taxpayer\":\"91310000\""));
 
         assertEquals("71", ShopServer.fields(shop.last("api/orderinfo.php")).get("oid"));
+        assertTrue(Screens.text(activity, R.id.tv_order_time).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+        assertEquals("电子发票", Screens.text(activity, R.id.tv_fapiao_type));
+        assertEquals("某公司", Screens.text(activity, R.id.tv_fapiao_info));
+        assertEquals("91310000", Screens.text(activity, R.id.tv_nashuiren));
         String shown = Screens.shown(activity);
-        assertTrue(shown, shown.contains("Tea | 规格：L | ￥14 | x2 | 共2件商品 | 商品金额 | ￥28 | 配送费 | ￥5 | 优惠券 | -￥3"
-                + " | 储值卡抵扣 | -￥0 | 实付 | ￥30 | 订单编号 | NO71"));
+        assertTrue(shown, shown.contains("Tea | 规格：L | ￥14 | x2 | 共2件商品 | ￥28 | ￥5 | -￥3"
+                + " | -￥0 | ￥30 | NO71"));
         assertTrue(shown, shown.contains("支付状态：未支付 | 取消订单 | 立即支付"));
         // Placed just now with 900 s to pay (the options' overtime).
         assertTrue(payTimeLeft(activity), payTimeLeft(activity).matches("剩余支付时间 1[0-5]:\\d\\d"));
@@ -141,6 +146,12 @@ public class OrderDetailTest {
         assertEquals("19", sent.get("paymode"));
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertTrue(Screens.shown(activity).contains("支付状态：已支付 | 取餐码 | 订单追踪"));
+
+        // A coupon order takes the card only where the coupon allows it.
+        open(order(false, false, false, true, ",\"iscoupon\":true")).findViewById(R.id.tv_immediate_pay).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().findViewById(R.id.ll_qianbao).isClickable());
+        open(order(false, false, false, true, ",\"iscoupon\":true,\"isyhktype\":true")).findViewById(R.id.tv_immediate_pay).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.ll_qianbao).isClickable());
     }
 
     @Test

@@ -140,7 +140,7 @@ public class OrderListTest {
         MyOrderActivity activity = open(UNPAID);
         row(activity, 0).findViewById(R.id.tv_discuss).performClick();
         Dialog payTypes = latestDialog();
-        assertEquals("选择支付方式 | 储值卡支付 | (剩余￥50) | 微信支付 | 支付宝支付",
+        assertEquals("储值卡支付 | (剩余￥50)",
                 Screens.shown(payTypes.getWindow().getDecorView()));
 
         shop.ok("api/pay.php", "{\"oid\":\"71\",\"wx_order\":{\"appid\":\"wx1\",\"partnerId\":\"p1\","
@@ -166,7 +166,7 @@ public class OrderListTest {
         row(activity, 0).findViewById(R.id.tv_discuss).performClick();
         latestDialog().findViewById(R.id.ll_qianbao).performClick();
         Dialog tip = latestDialog();
-        assertTrue(Screens.shown(tip.getWindow().getDecorView()).contains("您的储值卡余额不足，请先充值或选择其他支付方式"));
+        assertTrue(Screens.shown(tip.getWindow().getDecorView()).contains("其他支付方式 | 去充值"));
         tip.findViewById(R.id.tv_yue_recharge).performClick();
         Screens.started(activity, VipSaveActivity.class);
         shop.settle();

@@ -56,7 +56,7 @@ public class TrackAndPickupTest {
 
         assertEquals("71", ShopServer.fields(shop.last("api/timeline.php")).get("oid"));
         String shown = Screens.shown(activity);
-        assertTrue(shown, shown.contains("制作中 | 已接单 12:01 | 已下单 12:00 | 联系门店："));
+        assertTrue(shown, shown.contains("制作中 | 已接单 12:01 | 已下单 12:00 | 021-2222"));
         assertEquals(R.mipmap.order2, shadowOf(((ImageView) activity.findViewById(R.id.iv_order_state)).getDrawable())
                 .getCreatedFromResId());
 
@@ -87,7 +87,7 @@ public class TrackAndPickupTest {
         assertEquals(activity.getWindow().getDecorView().getWidth(), saved.getWidth());
 
         ShareCodeActivity sheet = Robolectric.buildActivity(ShareCodeActivity.class, share).setup().get();
-        assertEquals("分享到 | 微信好友 | 取消", Screens.shown(sheet));
+        assertEquals("微信好友 | 取消", Screens.shown(sheet));
         // Without WeChat on the device the share is declined; the sheet closes either way.
         sheet.findViewById(R.id.ll_wechat_share).performClick();
         assertTrue(sheet.isFinishing());

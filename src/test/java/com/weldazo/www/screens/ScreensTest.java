@@ -86,7 +86,7 @@ public class ScreensTest {
                 + "{\"level\":\"200\",\"coupon\":\"送15元券\"}]}");
         wallet(main, 0).performClick();
         VipSaveActivity topUp = next(main, VipSaveActivity.class);
-        assertEquals("储值卡充值 | 选择充值金额 | ¥100\n送5元券 | ¥200\n送15元券 | 充值说明 | 充值即送券 | 立即充值",
+        assertEquals("储值卡充值 | ¥100\n送5元券 | ¥200\n送15元券 | 充值即送券 | 立即充值",
                 Screens.shown(topUp));
 
         shop.ok("api/topup.php", "{\"oid\":\"T1\",\"wx_order\":{\"appid\":\"wx1\",\"partnerId\":\"p\",\"prepayId\":\"pp\","
@@ -96,7 +96,7 @@ public class ScreensTest {
         topUp.findViewById(R.id.vip_save_pay_tv).performClick();
         Dialog pay = ShadowDialog.getLatestDialog();
         drawn();
-        assertEquals("选择支付方式 | 支付宝 | 微信支付 | 需支付： | ¥200 | 立即支付", Screens.shown(pay.getWindow().getDecorView()));
+        assertEquals("支付宝 | 微信支付 | ¥200 | 立即支付", Screens.shown(pay.getWindow().getDecorView()));
         RecyclerView modes = pay.findViewById(R.id.paytype_rv);
         modes.findViewHolderForAdapterPosition(1).itemView.performClick();
         pay.findViewById(R.id.coupon_buy_pay_tv).performClick();

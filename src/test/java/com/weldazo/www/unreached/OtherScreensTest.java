@@ -113,7 +113,7 @@ public class OtherScreensTest {
     public void onlinePaySendsTheOrderAndMode() {
         GoPayActivity pay = open(GoPayActivity.class, new Intent().putExtra("oid", "88")
                 .putExtra("shijimoney", "25.00").putExtra("yue", 12.5));
-        assertEquals("线上支付 | ￥25.00 | 储值卡支付:￥12.5 | 微信支付 | 支付宝 | 去支付", Screens.shown(pay));
+        assertEquals("线上支付 | ￥25.00 | 储值卡支付:￥12.5 | 去支付", Screens.shown(pay));
         shop.ok("api/addorderpay.php", "{\"oid\":\"88\",\"alipay_orderString\":\"a=1\"}");
         pay.findViewById(R.id.iv_zhifubao).performClick();
         pay.findViewById(R.id.tv_pay).performClick();
@@ -128,14 +128,16 @@ public class OtherScreensTest {
     @Test
     public void goodsPopupPicksASizeAndFillsTheCart() {
         com.weldazo.www.DemoApplication.getInstance().SpPut("shop_id_order", "7");
-        shop.ok("api/goodsinfo.php", "{\"id\":\"5\",\"title\":\"拿铁\",\"sizestr\":\"中杯,大杯\",\"cmSizes\":\"M,L\",\"ren\":\"1,2\","
-                + "\"can\":\"0,1\",\"mforprice\":12,\"marketprice\":15,\"soldout\":\"\",\"hidden\":\"\",\"caketag\":\"\"}");
+        // The first size is hidden.
+        shop.ok("api/goodsinfo.php", "{\"id\":\"5\",\"title\":\"拿铁\",\"sizestr\":\"小杯,中杯,大杯\",\"cmSizes\":\"S,M,L\",\"ren\":\"0,1,2\","
+                + "\"can\":\"5,0,1\",\"mforprice\":10,\"marketprice\":12,\"salesprice\":15,\"soldout\":\"\",\"hidden\":\"mforprice\",\"caketag\":\"\"}");
         LittleActivity little = open(LittleActivity.class, new Intent().putExtra("gid", 5));
         assertEquals("5", ShopServer.fields(shop.last("api/goodsinfo.php")).get("gid"));
-        assertTrue(Screens.shown(little), Screens.shown(little).startsWith("拿铁 | 甜度 | 1 | 0 | 规格 | 中杯 | 大杯 | 购买优惠券 | 12.0 | 中杯 | 1"));
+        assertTrue(Screens.shown(little), Screens.shown(little).startsWith("拿铁 | 1 | 0 | 中杯 | 大杯 | 购买优惠券 | 12.0 | 中杯 | 1"));
         assertTrue(shadowOf((WebView) little.findViewById(R.id.goods_detail_wv)).getLastLoadedUrl().endsWith("show_tip.php?canpost=false"));
 
         row(little, R.id.size_rv, 1).performClick();
+        assertEquals("2 1", Screens.text(little, R.id.people_count_tv) + " " + Screens.text(little, R.id.knife_tv));
         little.findViewById(R.id.imageview_add_goods).performClick();
         little.findViewById(R.id.goodsdetail_cut_tv).performClick();
         Screens.started(little, CouponBuyActivity.class);

@@ -115,6 +115,7 @@ public class PartsTest {
 
         AppCompatActivity other = host(AppCompatActivity.class);
         View cakes = add(other, new CakeFragment());
+        assertEquals("13800000000", ShopServer.fields(shop.last("api/goods.php")).get("username"));
         assertTrue(Screens.shown(cakes).contains("草莓慕斯"));
         row(cakes, R.id.birth_rv, 0).performClick();
         assertEquals(31, Screens.started(other, CakeDetailActivity.class).getIntExtra("gid", 0));
@@ -218,7 +219,7 @@ public class PartsTest {
             }
         };
         pop.showAtLocation(host.getWindow().getDecorView(), 0, 0, 0);
-        assertTrue(Screens.shown(pop.getContentView()).contains("规格"));
+        assertTrue(Screens.shown(pop.getContentView()).contains("加入购物车"));
         pop.getContentView().findViewById(R.id.goods_close_iv).performClick();
         assertFalse(pop.isShowing());
     }

@@ -82,7 +82,7 @@ public class WalletTest {
         shop.ok("api/balance.php", "{\"balance\":\"88.50\",\"coupons\":\"3\"}");
         PocketActivity wallet = open(PocketActivity.class, null);
         assertEquals("13800000000", ShopServer.fields(shop.last("api/balance.php")).get("username"));
-        assertEquals("我的钱包 | 储值卡 | ¥88.50 | 买赠券 | 优惠券 | 共3张 | 分享有礼", Screens.shown(wallet));
+        assertEquals("我的钱包 | ¥88.50 | 买赠券 | 共3张 | 分享有礼", Screens.shown(wallet));
         EventBusUtil.sendEvent(new Event(1591425));
         shop.settle();
         assertEquals(2, shop.requests("api/balance.php").size());
@@ -110,7 +110,7 @@ public class WalletTest {
         assertEquals("true", asked.get("transfer"));
         assertEquals("13800000000", asked.get("username"));
         assertEquals("13800000000", ShopServer.fields(shop.last("api/couponcount.php")).get("username"));
-        assertTrue(Screens.shown(coupons), Screens.shown(coupons).endsWith("张券正在赠送中，点击查看 | 满30减5 | 有效期至2030-01-31 | 赠送 | 使用说明"));
+        assertTrue(Screens.shown(coupons), Screens.shown(coupons).endsWith("赠送记录 | 2 | 满30减5 | 有效期至2030-01-31 | 赠送 | 使用说明"));
 
         child(coupons, R.id.coupon_rv, 0, R.id.item_bottom_use_rl).performClick();
         drawn();
@@ -144,7 +144,7 @@ public class WalletTest {
         // Giving vouchers to a friend: the ticked ones go out as a share, taken back when it fails.
         click(vouchers.findViewById(R.id.coffee_send_ll));
         CouponSelectSendActivity give = next(vouchers, CouponSelectSendActivity.class);
-        assertTrue(Screens.shown(give), Screens.shown(give).contains("张券正在赠送中，点击查看 | 买一赠一 | ¥ | 10 | 第二杯半价 | ¥ | 10 | 赠送"));
+        assertTrue(Screens.shown(give), Screens.shown(give).contains("赠送记录 | 2 | 买一赠一 | 10 | 第二杯半价 | 10 | 赠送"));
         give.findViewById(R.id.send_tv).performClick();
         assertEquals("请修改要赠送的卡券数量", ShadowToast.getTextOfLatestToast());
         shop.ok("api/redpacketSend.php", "{\"title\":\"送你\",\"des\":\"\",\"linkurl\":\"http://127.0.0.1/g\",\"group\":\"G8\"}");
@@ -201,7 +201,7 @@ public class WalletTest {
         CouponKindActivity kinds = open(CouponKindActivity.class, new Intent().putExtra("userType", 0)
                 .putExtra("goldcardCount", 2).putExtra("coupon", 1).putExtra("coupon_id", "71")
                 .putExtra("cart_ids", "5,6").putExtra("posttype", 1).putExtra("coffeeCount", 2));
-        assertEquals("使用买赠券/优惠券 | 买赠券 | 共2张 | 优惠券 | 共1张", Screens.shown(kinds));
+        assertEquals("使用买赠券/优惠券 | 共2张 | 共1张", Screens.shown(kinds));
 
         shop.ok("api/couponget.php", "[" + coupon("81", "买一赠一", "3") + "," + coupon("82", "买一赠一", "3") + "]");
         click(kinds.findViewById(R.id.coupon_coffee_fl));
