@@ -95,7 +95,7 @@ public class CouponsTest {
         row(coupons, 0).performClick();
         CouponDetailNewActivity detail = next(coupons, CouponDetailNewActivity.class);
         assertEquals("101,102", ShopServer.fields(shop.last("api/couponget_inside.php")).get("couponid"));
-        assertEquals("满30减5 | 2030-01-31 | 转赠", Screens.shown(row(detail, 0)));
+        assertEquals("满30减5 | 2030-01-31 | 使用说明 | 转赠", Screens.shown(row(detail, 0)));
 
         // Gifting sends the coupon, then shares it; without WeChat the share fails and the gift
         // is taken back, and the list is loaded again.

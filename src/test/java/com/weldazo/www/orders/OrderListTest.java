@@ -140,7 +140,7 @@ public class OrderListTest {
         MyOrderActivity activity = open(UNPAID);
         row(activity, 0).findViewById(R.id.tv_discuss).performClick();
         Dialog payTypes = latestDialog();
-        assertEquals("储值卡支付 | (剩余￥50)",
+        assertEquals("储值卡支付 | (剩余￥50) | 微信支付 | 支付宝支付",
                 Screens.shown(payTypes.getWindow().getDecorView()));
 
         shop.ok("api/pay.php", "{\"oid\":\"71\",\"wx_order\":{\"appid\":\"wx1\",\"partnerId\":\"p1\","

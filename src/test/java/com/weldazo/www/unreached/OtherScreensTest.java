@@ -113,7 +113,7 @@ public class OtherScreensTest {
     public void onlinePaySendsTheOrderAndMode() {
         GoPayActivity pay = open(GoPayActivity.class, new Intent().putExtra("oid", "88")
                 .putExtra("shijimoney", "25.00").putExtra("yue", 12.5));
-        assertEquals("线上支付 | ￥25.00 | 储值卡支付:￥12.5 | 去支付", Screens.shown(pay));
+        assertEquals("线上支付 | ￥25.00 | 储值卡支付:￥12.5 | 微信支付 | 支付宝 | 去支付", Screens.shown(pay));
         shop.ok("api/addorderpay.php", "{\"oid\":\"88\",\"alipay_orderString\":\"a=1\"}");
         pay.findViewById(R.id.iv_zhifubao).performClick();
         pay.findViewById(R.id.tv_pay).performClick();
