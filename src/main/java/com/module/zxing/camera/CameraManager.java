@@ -48,17 +48,22 @@ public class CameraManager {
         if (theCamera == null) {
             throw new IOException("Camera could not be opened");
         }
-        theCamera.setPreviewDisplay(holder);
-        // The preview is landscape; a portrait screen shows it turned by 90 degrees.
-        theCamera.setDisplayOrientation(90);
-        Camera.Parameters parameters = theCamera.getParameters();
-        Camera.Size size = bestPreviewSize(parameters);
-        if (size != null) {
-            parameters.setPreviewSize(size.width, size.height);
-            theCamera.setParameters(parameters);
+        try {
+            theCamera.setPreviewDisplay(holder);
+            // The preview is landscape; a portrait screen shows it turned by 90 degrees.
+            theCamera.setDisplayOrientation(90);
+            Camera.Parameters parameters = theCamera.getParameters();
+            Camera.Size size = bestPreviewSize(parameters);
+            if (size != null) {
+                parameters.setPreviewSize(size.width, size.height);
+                theCamera.setParameters(parameters);
+            }
+            Camera.Size previewSize = theCamera.getParameters().getPreviewSize();
+            cameraResolution = new Point(previewSize.width, previewSize.height);
+        } catch (IOException | RuntimeException e) {
+            theCamera.release();
+            throw e;
         }
-        Camera.Size previewSize = theCamera.getParameters().getPreviewSize();
-        cameraResolution = new Point(previewSize.width, previewSize.height);
         camera = theCamera;
     }
 
