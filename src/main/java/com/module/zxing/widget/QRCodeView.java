@@ -118,7 +118,7 @@ public abstract class QRCodeView extends RelativeLayout implements SurfaceHolder
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-
+        isHasSurface = false;
     }
 
     /**
@@ -168,7 +168,7 @@ public abstract class QRCodeView extends RelativeLayout implements SurfaceHolder
         try {
             cameraManager.openDriver(surfaceHolder);
             if (qrCodeHandler == null) {
-                // Runtime failures are only logged, leaving the view without a handler or crop
+                // Runtime failures are logged and reported, leaving the view without a handler or crop
                 // rect.
                 qrCodeHandler = new QRCodeHandler(this, cameraManager, 768);
             }
@@ -178,6 +178,7 @@ public abstract class QRCodeView extends RelativeLayout implements SurfaceHolder
             displayFrameworkBugMessageAndExit();
         } catch (RuntimeException e) {
             Log.w(TAG, "Unexpected error initializing camera", e);
+            displayFrameworkBugMessageAndExit();
 
         }
     }
