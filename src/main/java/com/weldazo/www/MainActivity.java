@@ -120,7 +120,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,E
     public static RefreshListener refreshListener;
     private TimerTask timerTask = null;
     private Timer timer = null;
-    private boolean isExit = false;
+    private volatile boolean isExit = false;
+    private RefreshListener ownRefreshListener;
     private String[] perms = {
             Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.GET_ACCOUNTS, Manifest.permission.READ_PHONE_STATE};
     private String title="";
@@ -186,6 +187,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,E
         ShoppingCartFragment shoppingCartFragment = new ShoppingCartFragment();
         MineFragment mineFragment = new MineFragment();
         fragments = new Fragment[]{homeFragment, teaFragment, cakeNewFragment, shoppingCartFragment, mineFragment};
+        for (int i = 0; i < fragments.length; i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            if (restored != null) {
+                fragments[i] = restored;
+            }
+        }
+        teaFragment = (TeaFragment) fragments[1];
 
         // Tabs 0, 3 and 4 need a stored user_name, and tab 2 does not. A logged-out start
         // therefore opens on tab 2, and a logged-in start opens on tab 0.
@@ -272,11 +280,21 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,E
                 DemoApplication.getInstance().SpPut("city_code", code);
                 DemoApplication.getInstance().SpPut("city", city);
                 storeListGet.city = code;
-                storeListGet.userlocation = Longitude + "," + Latitude;
+                storeListGet.userlocation = Longitude != null && Latitude != null ? Longitude + "," + Latitude
+                        : (String) DemoApplication.getInstance().SpGet("jingweidu", "");
                 storeListGet.execute(MainActivity.this, false);
             }
         };
+        ownRefreshListener = refreshListener;
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (refreshListener == ownRefreshListener) {
+            refreshListener = null;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -505,7 +523,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,E
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < fragments.length; i++) {
             if (!fragments[i].isAdded()) {
-                fragmentTransaction.add(R.id.home_container_fl, fragments[i]);
+                fragmentTransaction.add(R.id.home_container_fl, fragments[i], "tab" + i);
             }
             fragmentTransaction.hide(fragments[i]);
         }
@@ -737,16 +755,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,E
         // Exiting takes two back presses within 2000 ms. The first press sets isExit and schedules
         // a task that clears it on the Timer's own thread. A press after the task has run starts
         // the cycle over.
-        timer = new Timer();
         if (isExit) {
             finish();
         } else {
             isExit = true;
             Toast.makeText(MainActivity.this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
+            timer = new Timer();
             timerTask = new TimerTask() {
 
                 @Override
                 public void run() {
+                    timer.cancel();
                     isExit = false;//取消退出
                 }
             };
