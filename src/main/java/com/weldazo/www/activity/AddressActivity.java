@@ -168,7 +168,7 @@ public class AddressActivity extends BaseActivity {
                             storeListGet.execute(AddressActivity.this, false, 1);
                         }
                     });
-                    // The progress dialog opened here is dismissed by StoreListGet's onFail.
+                    // The progress dialog opened here is dismissed by StoreListGet's onSuccess or onFail.
                     Http.getInstance().show(AddressActivity.this);
                 }
             }
@@ -211,10 +211,14 @@ public class AddressActivity extends BaseActivity {
     StoreListGet storeListGet = new StoreListGet(new AsyCallBack<List<AddressBean>>() {
         @Override
         public void onSuccess(String toast, int type, List<AddressBean> bean) throws Exception {
+            Http.getInstance().dismiss();
             // Type 1 is the location-based lookup: the first returned store's shop id goes into
             // "shop_id_order", "user_post_status" becomes false, and the store bean is broadcast,
             // followed by three more events.
             if (type == 1) {//默认获取
+                if (bean.isEmpty()) {
+                    return;
+                }
                 DemoApplication.getInstance().SpPut("shop_id_order", bean.get(0).getShopid());
                 DemoApplication.getInstance().SpPut("user_post_status", false);
                 EventBusUtil.sendEvent(new Event<>(1123137, bean.get(0)));
