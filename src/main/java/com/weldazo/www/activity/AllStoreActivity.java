@@ -44,6 +44,7 @@ public class AllStoreActivity extends MyBaseActivity  implements EasyPermissions
      * and calling refresh() finishes that instance.
      */
     public static RefreshListener refreshListener;
+    private RefreshListener ownRefreshListener;
     private List<AddressBean> list = new ArrayList<>();
     /**
      * Chooses what a tap does ("select" or "tea"); any other value makes taps do nothing.
@@ -122,7 +123,7 @@ public class AllStoreActivity extends MyBaseActivity  implements EasyPermissions
             }
         });
 
-        refreshListener = new RefreshListener() {
+        refreshListener = ownRefreshListener = new RefreshListener() {
             @Override
             public void refresh() {
                 finish();
@@ -166,6 +167,14 @@ public class AllStoreActivity extends MyBaseActivity  implements EasyPermissions
     @Override
     public void onPermissionsDenied(int i, List<String> list) {
         startLocation();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (refreshListener == ownRefreshListener) {
+            refreshListener = null;
+        }
+        super.onDestroy();
     }
 
     /**
