@@ -242,6 +242,12 @@ public class BuyZengCouponActivity extends MyBaseActivity implements View.OnClic
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        refreshListener = null;
+    }
+
     /**
      * Static and reassigned in every onCreate, so it refers to the newest instance.
      */
