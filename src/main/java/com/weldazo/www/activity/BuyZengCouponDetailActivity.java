@@ -128,9 +128,9 @@ public class BuyZengCouponDetailActivity extends MyBaseActivity implements View.
 			list.addAll(s.list);
 			for (int i=0;i<list.size();i++){
 				PostCouponGetInside.CouponInside couponInside = list.get(i);
-				// Preselection uses String.contains on the comma-joined select_id, e.g. ",3,12"
+				// Preselection matches whole comma-delimited ids in the comma-joined select_id, e.g. ",3,12"
 				// marks coupons 3 and 12.
-				if (select_id.contains(couponInside.id)){
+				if (("," + select_id + ",").contains("," + couponInside.id + ",")){
 					couponInside.isSelect = true;
 				}
 				else couponInside.isSelect = false;
