@@ -70,6 +70,8 @@ public class ChooseCityActivity extends BaseActivity implements AMapLocationList
     private ArrayList<CityBean> list = new ArrayList<>();
 
     private AMapLocationClient mlocationClient;
+    // City from the latest successful fix; null while a fix is pending or after it failed.
+    private String mLocatedCity;
     @BindView(R.id.refresh_layout)
     SwipeRefreshLayout refresh_layout;
 
@@ -245,7 +247,8 @@ public class ChooseCityActivity extends BaseActivity implements AMapLocationList
             // An error code of 0 means the fix succeeded; only then is the city shown and location
             // stopped.
             if (aMapLocation.getErrorCode() == 0) {
-                tv_choose_address_location.setText(aMapLocation.getCity());
+                mLocatedCity = aMapLocation.getCity();
+                tv_choose_address_location.setText(mLocatedCity);
                 mlocationClient.stopLocation();
             } else {
                 //显示错误信息
@@ -267,15 +270,17 @@ public class ChooseCityActivity extends BaseActivity implements AMapLocationList
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_choose_address_position:
-                // Sends whatever text the location label currently shows and finishes, without
-                // calling the MainActivity or HomeFragmentNew listeners that a list selection
-                // uses.
-                EventBusUtil.sendEvent(new Event(1591408,tv_choose_address_location.getText().toString()));
+                // Sends the located city and finishes, without calling the MainActivity or
+                // HomeFragmentNew listeners that a list selection uses. Does nothing until a fix
+                // has succeeded.
+                if (mLocatedCity == null) break;
+                EventBusUtil.sendEvent(new Event(1591408,mLocatedCity));
                 finish();
                 break;
             case R.id.ll_choose_address_location:
                 // The label shows a placeholder until onLocationChanged replaces it; on failure
                 // the placeholder remains.
+                mLocatedCity = null;
                 tv_choose_address_location.setText("正在定位中...");
                 mlocationClient.startLocation();
                 break;
