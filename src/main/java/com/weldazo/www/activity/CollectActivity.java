@@ -69,6 +69,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
      * CollectActivity.
      */
     public static RefreshListener refreshListener;
+    private RefreshListener ownRefreshListener;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -130,7 +131,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
         collectPost.execute(this);
 
         // Lets code outside this activity trigger a reload of the list.
-        refreshListener = new RefreshListener() {
+        refreshListener = ownRefreshListener = new RefreshListener() {
             @Override
             public void refresh() {
                 collectPost.username = (String) DemoApplication.getInstance().SpGet("user_name", "");
@@ -138,6 +139,14 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
             }
         };
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (refreshListener == ownRefreshListener) {
+            refreshListener = null;
+        }
+        super.onDestroy();
     }
 
     CollectPost collectPost = new CollectPost(new AsyCallBack<List<MySection>>() {
