@@ -140,7 +140,7 @@ public class CouponBuyActivity extends BaseActivity implements View.OnClickListe
             }
         }
         coupon_buy_count_tv.setText("共" + buyCount + "张");
-        coupon_buy_money_tv.setText("¥" + (int) totalPrice);
+        coupon_buy_money_tv.setText("¥" + String.format("%.2f", totalPrice));
         couponBuyListAdapter.notifyDataSetChanged();
         if (buyCount > 0) {
             couponBuyGivePost.coupons = coupons;
