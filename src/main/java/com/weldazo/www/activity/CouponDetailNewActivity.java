@@ -56,6 +56,7 @@ public class CouponDetailNewActivity extends MyBaseActivity implements View.OnCl
      * static reference can close it; it always points at the most recently created instance.
      */
     public static CloseListener closeListener;
+    private CloseListener ownCloseListener;
 
     public abstract class CloseListener {
         public abstract void close();
@@ -205,7 +206,7 @@ public class CouponDetailNewActivity extends MyBaseActivity implements View.OnCl
         postCouponGetInside.execute(this);
 
 
-        closeListener = new CloseListener() {
+        closeListener = ownCloseListener = new CloseListener() {
             @Override
             public void close() {
                 finish();
@@ -251,6 +252,9 @@ public class CouponDetailNewActivity extends MyBaseActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         wxShare.unregister();
+        if (closeListener == ownCloseListener) {
+            closeListener = null;
+        }
         super.onDestroy();
     }
 }
