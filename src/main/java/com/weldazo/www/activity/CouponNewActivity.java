@@ -45,10 +45,11 @@ public class CouponNewActivity extends MyBaseActivity implements View.OnClickLis
     private int goodsids;
     private String liceng_id = "";
     /**
-     * Set in onCreate and read by CouponDetailNewActivity. It always refers to the latest instance
-     * of this activity.
+     * Set in onCreate and read by CouponDetailNewActivity. It refers to the latest instance of
+     * this activity until that instance is destroyed.
      */
     public static CloseListener closeListener;
+    private CloseListener ownCloseListener;
 
     public abstract class CloseListener {
         public abstract void close();
@@ -135,7 +136,7 @@ public class CouponNewActivity extends MyBaseActivity implements View.OnClickLis
         // select keeps liceng_id in step with the detail screen's choice, so reopening a group
         // preselects it. It then calls every non-null order-screen listener, and both can be
         // called at once.
-        closeListener = new CloseListener() {
+        closeListener = ownCloseListener = new CloseListener() {
             @Override
             public void close() {
                 finish();
@@ -170,6 +171,14 @@ public class CouponNewActivity extends MyBaseActivity implements View.OnClickLis
                         .putExtra("liceng_id", liceng_id));
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (closeListener == ownCloseListener) {
+            closeListener = null;
+        }
+        super.onDestroy();
     }
 
     @Override
