@@ -120,10 +120,10 @@ public class CouponOrderConfirmActivity extends BaseActivity {
         });
         coupon_confirm_rv.setAdapter(confirmAdapter = new CouponConfirmAdapter(couponBeans_temp));
         buy_count_tv.setText("共" + buyCount + "张");
-        // The cast truncates, so a total of 19.9 shows as ¥19; both price fields show this same
-        // figure.
-        buy_money_tv.setText("¥" + (int) toatalPrice);
-        coupon_buy_need_pay_tv.setText("¥" + (int) toatalPrice);
+        // The total is shown with two decimals, so 19.9 shows as ¥19.90; both price fields show
+        // this same figure.
+        buy_money_tv.setText("¥" + String.format("%.2f", toatalPrice));
+        coupon_buy_need_pay_tv.setText("¥" + String.format("%.2f", toatalPrice));
         // These ids must match the strings tested in the purchase callback: "17" leads to Alipay
         // and "18" to WeChat Pay.
         List<PayTypeBean> datas = new ArrayList<>();
