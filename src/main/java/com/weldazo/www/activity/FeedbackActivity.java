@@ -192,9 +192,11 @@ public class FeedbackActivity extends BaseActivity {
         }
         feedbackPost.content = s;
         // The screenshot is assigned only when a path was produced. Because feedbackPost is
-        // reused, this field otherwise keeps whatever an earlier submit set.
+        // reused, this field is otherwise cleared so an earlier submit's file is not sent.
         if (!TextUtils.isEmpty(screenshot)) {
             feedbackPost.screenshot = new File(screenshot);
+        } else {
+            feedbackPost.screenshot = null;
         }
         feedbackPost.execute(this);
     }
