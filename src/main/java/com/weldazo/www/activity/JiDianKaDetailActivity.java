@@ -29,8 +29,10 @@ import com.zcx.helper.scale.ScaleScreenHelperFactory;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 //积点卡详情
 public class JiDianKaDetailActivity extends MyBaseActivity {
@@ -134,7 +136,7 @@ public class JiDianKaDetailActivity extends MyBaseActivity {
             jiDianKaCountAdapter.notifyDataSetChanged();
 
             // 创建一个数值格式化对象
-            DecimalFormat decimalFormat = new DecimalFormat("0.00");
+            DecimalFormat decimalFormat = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
 
             if(mInfo.point==null||mInfo.point.equals("null")||TextUtils.isEmpty(mInfo.point)){
                 double d4 =new BigDecimal(0).multiply(new BigDecimal("100")).doubleValue();
