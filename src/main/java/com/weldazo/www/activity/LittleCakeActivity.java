@@ -195,6 +195,9 @@ public class LittleCakeActivity extends Activity {
             case R.id.popu_cake_add_tv:
                 // Uses the same selectPostion that a grid click sets, so the add button sends
                 // whatever cell is highlighted.
+                if (infoBean == null) {
+                    return;
+                }
                 if (infoBean.sizeBeanList.get(cakeAdapter.selectPostion).soldout) {
                     Toast.makeText(LittleCakeActivity.this, "该尺寸已经售罄！", Toast.LENGTH_SHORT).show();
                     return;
