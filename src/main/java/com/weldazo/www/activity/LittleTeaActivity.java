@@ -286,10 +286,10 @@ public class LittleTeaActivity extends Activity implements View.OnClickListener 
         // "首页现烤" puts the button in buy-now mode, which onClick matches by its text, and hides the
         // cut button. An empty flag selects cart mode. Any other value leaves the button as the
         // layout defines it.
-        if (flag.equals("首页现烤")) {
+        if ("首页现烤".equals(flag)) {
             goodsdetail_add_car_tv.setText("立即购买");
             goodsdetail_cut_tv.setVisibility(View.INVISIBLE);
-        } else if (flag.equals("")) {
+        } else if ("".equals(flag)) {
             goodsdetail_add_car_tv.setText("加入购物车");
             goodsdetail_cut_tv.setVisibility(View.VISIBLE);
         }
@@ -564,9 +564,9 @@ public class LittleTeaActivity extends Activity implements View.OnClickListener 
             if (!TextUtils.isEmpty(infoBean.showcheap)) {
                 goodsdetail_cut_tv.setText(infoBean.showcheap);
             }
-            if (flag.equals("首页现烤")) {
+            if ("首页现烤".equals(flag)) {
                 goodsdetail_cut_tv.setVisibility(View.INVISIBLE);
-            } else if (flag.equals("下午茶")) {
+            } else if ("下午茶".equals(flag)) {
                 goodsdetail_cut_tv.setVisibility(View.VISIBLE);
             }
             // Runs last, because it reads the lists and adapters refreshed above.
