@@ -151,7 +151,7 @@ public class LoginActivity extends BaseActivity {
 						Toast.makeText(getApplicationContext(), "请输入验证码", Toast.LENGTH_SHORT).show();
 						return;
 					}
-					if (!code.endsWith(mCode)) {
+					if (!code.equals(mCode) || !phone1.equals(loginGet.telephone)) {
 						Toast.makeText(getApplicationContext(), "验证码不正确", Toast.LENGTH_SHORT).show();
 						return;
 					}
@@ -195,9 +195,9 @@ public class LoginActivity extends BaseActivity {
 	});
 	LoginAfterPost loginAfterPost=new LoginAfterPost(new AsyCallBack<String>() {
 		@Override
-		public void onEnd(String t, int errno) throws Exception {
-			MiPushClient.setAlias(LoginActivity.this, loginGet.telephone, null);
-			DemoApplication.getInstance().SpPut("user_name",loginGet.telephone);
+		public void onSuccess(String t, int m, String s) throws Exception {
+			MiPushClient.setAlias(LoginActivity.this, loginAfterPost.username, null);
+			DemoApplication.getInstance().SpPut("user_name",loginAfterPost.username);
 			startActivity(new Intent(LoginActivity.this, MainActivity.class)
 					.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
 			);
@@ -208,6 +208,7 @@ public class LoginActivity extends BaseActivity {
 	protected void onDestroy() {
 		timer.cancel();
 		timer = null;
+		closeListener = null;
 		super.onDestroy();
 	}
 	public static CloseListener closeListener;
