@@ -122,6 +122,12 @@ public class LookStoreDetailActivity extends MyBaseActivity implements View.OnCl
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mapView.onDestroy();
+    }
+
+    @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         mapView.onSaveInstanceState(outState);
@@ -131,11 +137,14 @@ public class LookStoreDetailActivity extends MyBaseActivity implements View.OnCl
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_daohang:
+                if (jingdu == null || weidu == null) {
+                    break;
+                }
                 if (isInstalled("com.autonavi.minimap")) {
                     LatLng latLng = new LatLng(weidu, jingdu);
                     StringBuffer stringBuffer = new StringBuffer("androidamap://navi?sourceApplication=")
                             .append("amap").append("&lat=").append(latLng.latitude)
-                            .append("&lon=").append(latLng.longitude).append("&keywords=" + address)
+                            .append("&lon=").append(latLng.longitude).append("&keywords=" + Uri.encode(address))
                             .append("&dev=").append(0).append("&style=").append(2);
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(stringBuffer.toString()));
                     intent.setPackage("com.autonavi.minimap");
@@ -148,7 +157,7 @@ public class LookStoreDetailActivity extends MyBaseActivity implements View.OnCl
                             + latLng2.latitude
                             + "," + latLng2.longitude
                             + "|name:"
-                            + address
+                            + Uri.encode(address)
                             + "&mode=driving"
                             + "&src="
                             + getPackageName())
@@ -200,8 +209,8 @@ public class LookStoreDetailActivity extends MyBaseActivity implements View.OnCl
     public static LatLng GCJ2BD(LatLng gcj) {
         double bdLat, bdLon;
         double x = gcj.longitude, y = gcj.latitude;
-        double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * Math.PI);
-        double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * Math.PI);
+        double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * Math.PI * 3000.0 / 180.0);
+        double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * Math.PI * 3000.0 / 180.0);
         bdLon = z * Math.cos(theta) + 0.0065;
         bdLat = z * Math.sin(theta) + 0.006;
         LatLng bd = new LatLng(bdLat, bdLon);
