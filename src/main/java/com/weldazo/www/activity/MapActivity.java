@@ -208,6 +208,9 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, L
             case R.id.map_search_ll:
                 // Sends the current-location entry, stamped with the displayed city, to
                 // SearchAddressActivity.
+                if (entity == null) {
+                    break;
+                }
                 entity.cityName=map_city_tv.getText().toString();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("resultEntity", entity);
@@ -343,14 +346,14 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, L
         if (!isRun) {
             isRun = true;
             lists.clear();
-            if (!isChoose) {
+            if (!isChoose && entity != null) {
                 entity.isselect = true;
                 resultEntity = entity;
                 lists.add(entity);
             }
             // Example: with isChoose true and three POIs, the list becomes those three with only
             // the first selected, because isChoose goes back to false after the first pass.
-            if (result.getPois().size() > 0) {
+            if (result != null && result.getPois().size() > 0) {
                 for (int i = 0; i < result.getPois().size(); i++) {
                     MapEntity entity = new MapEntity();
                     // Each POI's toString() becomes the display name.
@@ -371,8 +374,8 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, L
 
                     lists.add(entity);
                 }
-                mapAdapter.notifyDataSetChanged();
             }
+            mapAdapter.notifyDataSetChanged();
         }
         Http.getInstance().dismiss();
 
