@@ -288,7 +288,7 @@ public class MyOrderActivity extends MyBaseActivity implements View.OnClickListe
         // The static hook lets other screens call refresh(), which reloads the current tab and
         // rechecks coupons, or close(), which finishes this activity. Each onCreate overwrites it,
         // so it points at the newest instance.
-        refreshListener = new RefreshListener() {
+        refreshListener = ownRefreshListener = new RefreshListener() {
             @Override
             public void refresh() {
                 postOrderNew.type = order_type;
@@ -511,6 +511,17 @@ public class MyOrderActivity extends MyBaseActivity implements View.OnClickListe
     }
 
     public static RefreshListener refreshListener;
+
+    private RefreshListener ownRefreshListener;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (refreshListener == ownRefreshListener) {
+            refreshListener = null;
+        }
+        ownRefreshListener = null;
+    }
 
     /**
      * Multiplies dp by densityDpi divided by 160 in integer arithmetic. At densityDpi 480 the
