@@ -97,11 +97,13 @@ import java.util.Map;
 public class OrderConfirmActivity extends BaseActivity {
 
     /**
-     * Assigned in onCreate to an anonymous RefreshListener and never cleared in this class.
+     * Assigned in onCreate to an anonymous RefreshListener and cleared in onDestroy while it still
+     * belongs to that instance.
      * Address, store and coupon screens, as well as orderAddPost, call it, so it always targets
      * the most recently created checkout instance.
      */
     public static RefreshListener refreshListener;
+    private RefreshListener ownRefreshListener;
 
     /**
      * Controls what is submitted as cardids. When true, the chosen coupon and voucher ids are
@@ -559,7 +561,9 @@ public class OrderConfirmActivity extends BaseActivity {
         //配送 和自取 是否打开状态
         if ((boolean) DemoApplication.getInstance().SpGet("user_post_status", false)) {
             addressBean = addressBeanDao.load(0L);
-            addressid = addressBean.aid;
+            if (addressBean != null) {
+                addressid = addressBean.aid;
+            }
         }
 
         // canScrollVertically returns false, so the item list never scrolls by itself.
@@ -722,7 +726,7 @@ public class OrderConfirmActivity extends BaseActivity {
         }
         // Replaces any earlier instance's listener, so the other screens always reach this
         // checkout.
-        refreshListener = new RefreshListener() {
+        refreshListener = ownRefreshListener = new RefreshListener() {
             @Override
             public void close() {
                 finish();
@@ -1164,7 +1168,7 @@ public class OrderConfirmActivity extends BaseActivity {
                 CarEntity data = new CarEntity();
                 data.goodstitle = "其他商品";
                 data.optionstr = "数字蜡烛/仙女棒";
-                data.price = Double.parseDouble(cutBean.additionPrice);
+                data.price = cutBean.additionPrice.equals("null") ? 0 : Double.parseDouble(cutBean.additionPrice);
                 data.num = Integer.parseInt(cutBean.additionCount + "");
                 data.goodspic = cutBean.lzxvpurl;
                 chooseList.add(data);
@@ -1186,7 +1190,7 @@ public class OrderConfirmActivity extends BaseActivity {
                 first_total = sendCakeList2;
                 order_total_tv.setText("￥" + first_total);
 
-                sp = Double.parseDouble(cutBean.additionPrice);
+                sp = cutBean.additionPrice.equals("null") ? 0 : Double.parseDouble(cutBean.additionPrice);
                 total_money = cutBean.totalAmount;
 
                 // Card payment shows nothing due when the balance covers total_money, and the full
@@ -1525,7 +1529,7 @@ public class OrderConfirmActivity extends BaseActivity {
             case R.id.order_confirm_submit_tv:
                 // A closed store for cartType 1 blocks ordering, and confirming the dialog closes
                 // the screen.
-                if (cartType == 1 && confirmBean.storeclose) {
+                if (cartType == 1 && confirmBean != null && confirmBean.storeclose) {
                     new CloseDialog(OrderConfirmActivity.this, confirmBean.tiptext) {
                         @Override
                         protected void onConfirm() {
@@ -1872,7 +1876,7 @@ public class OrderConfirmActivity extends BaseActivity {
                     new OrderConfirmDialog(OrderConfirmActivity.this) {
                         @Override
                         protected void onConfirm(int type) {
-
+                            type_str = type;
                             if (cartType == 1 && confirmBean.cantinstore && type != 3) {
                                 Toast.makeText(OrderConfirmActivity.this, confirmBean.tiptext, Toast.LENGTH_LONG).show();
                                 return;
@@ -1916,6 +1920,7 @@ public class OrderConfirmActivity extends BaseActivity {
                         couponBean = new CouponBean();
                         couponBean.id = "";
                     }
+                    type_str = type;
                     startActivity(new Intent(OrderConfirmActivity.this, CouponNewActivity.class)
 
                             .putExtra("flag", "")
@@ -2129,6 +2134,9 @@ public class OrderConfirmActivity extends BaseActivity {
         // Drops the pending one-second message. Without this the loop would keep calling initTime
         // after the screen is gone.
         handler.removeCallbacksAndMessages(null);
+        if (refreshListener == ownRefreshListener) {
+            refreshListener = null;
+        }
         super.onDestroy();
     }
 
