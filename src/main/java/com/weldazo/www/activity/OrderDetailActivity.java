@@ -299,6 +299,9 @@ public class OrderDetailActivity extends BaseActivity {
                             - (System.currentTimeMillis() - t.cutDownTime);
                     // Ticks once a second. If cutdown is already zero or negative, Android's
                     // CountDownTimer calls onFinish at once on start.
+                    if (timer != null) {
+                        timer.cancel();
+                    }
                     timer = new CountDownTimer(cutdown, 1000) {
                         @Override
                         public void onTick(long l) {
