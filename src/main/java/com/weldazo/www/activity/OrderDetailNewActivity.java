@@ -184,7 +184,7 @@ public class OrderDetailNewActivity extends MyBaseActivity implements View.OnCli
         recyclerView.setAdapter(orderDetailIconAdapter);
 
         // Fetches overtime, which the unpaid countdown needs. It is requested again when canCancel
-        // is true, because the first reply may not have arrived by then.
+        // is true and overtime is still empty, because the first reply may not have arrived by then.
         postOptionNew.execute(context);
         postOrderInfoNew.oid = oid;
         // oid must be set before execute, since the request reads the field.
@@ -198,6 +198,12 @@ public class OrderDetailNewActivity extends MyBaseActivity implements View.OnCli
                 finish();
             }
         };
+    }
+
+    @Override
+    protected void onDestroy() {
+        refreshListener = null;
+        super.onDestroy();
     }
 
     @Override
@@ -300,6 +306,10 @@ public class OrderDetailNewActivity extends MyBaseActivity implements View.OnCli
         public void onSuccess(String toast, int type, PostOptionNew.Info info) throws Exception {
 
             overtime = info.overtime;
+            if (mInfo != null && !mInfo.payment && mInfo.canCancel && !overtime.equals("")) {
+                postOrderInfoNew.oid = oid;
+                postOrderInfoNew.execute(context, false);
+            }
         }
     });
 
@@ -581,7 +591,9 @@ public class OrderDetailNewActivity extends MyBaseActivity implements View.OnCli
 
 
                 if (info.canCancel) {
-                    postOptionNew.execute(context);
+                    if (overtime.equals("")) {
+                        postOptionNew.execute(context);
+                    }
                     tv_xiaotishi.setVisibility(View.GONE);
                     tv_daojishi.setVisibility(View.VISIBLE);
 
@@ -594,8 +606,8 @@ public class OrderDetailNewActivity extends MyBaseActivity implements View.OnCli
                         // seconds, minus now. Example: posttime 12:00:00, overtime "900", now
                         // 12:05:00 gives 900000 + 0 - 300000 = 600000 ms. overtime comes from
                         // postOptionNew; if that reply has not arrived yet, it is still "" and
-                        // parseLong throws, which the catch below swallows, so no countdown is
-                        // shown.
+                        // parseLong throws, which the catch below swallows; the order is fetched
+                        // again once that reply arrives, and the countdown starts then.
                         final Long ll = (Long.parseLong(overtime) * 1000) + dsds - System.currentTimeMillis();
                         CountDownService.StartService(new CountDownService.OnServiceCallBack() {
                             @Override
