@@ -126,7 +126,7 @@ public class PersonalActivity extends BasePictureActivity {
 					SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 					Date date2 = null;
 					try {
-						date2 = new Date(String.valueOf(sdf.parse(birthday_time)));
+						date2 = sdf.parse(birthday_time);
 						pickerView.setTime(date2);
 					} catch (ParseException e) {
 						e.printStackTrace();
@@ -238,7 +238,7 @@ public class PersonalActivity extends BasePictureActivity {
 					protected void onAlbum() {
 						PersonalActivity.this.showAlbum();
 					}
-				};
+				}.show();
 				break;
 			case R.id.personal_username_ll:
 				// Both edit rows pass the loaded profile bundle plus a title that tells

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import com.weldazo.www.R;
 
 /**
- * 功能：选择图片来源（拍照/相册），构造时即显示
+ * 功能：选择图片来源（拍照/相册）
  */
 public abstract class PictureDialog extends BaseDialog implements View.OnClickListener {
 
@@ -21,8 +21,6 @@ public abstract class PictureDialog extends BaseDialog implements View.OnClickLi
         findViewById(R.id.picture_camera_tv).setOnClickListener(this);
         findViewById(R.id.picture_album_tv).setOnClickListener(this);
         findViewById(R.id.picture_cancel_tv).setOnClickListener(this);
-
-        show();
     }
 
     @Override
