@@ -93,7 +93,7 @@ public class PushRedBagActivity extends BaseActivity {
             }
         });
 
-        // Checks run in order: empty input is refused first, then any number above count. For
+        // Checks run in order: empty input or zero is refused first, then any number above count. For
         // example, with count 3 an entry of 4 is refused and 3 is sent. The description may be
         // empty.
         tv_push_red_bag_submit.setOnClickListener(new View.OnClickListener() {
@@ -104,7 +104,17 @@ public class PushRedBagActivity extends BaseActivity {
                     Toast.makeText(PushRedBagActivity.this,"请填写红包个数",Toast.LENGTH_LONG).show();
                     return;
                 }
-                if(Integer.parseInt(num) > count){
+                int n;
+                try {
+                    n = Integer.parseInt(num);
+                } catch (NumberFormatException e) {
+                    n = Integer.MAX_VALUE;
+                }
+                if(n < 1){
+                    Toast.makeText(PushRedBagActivity.this,"请填写红包个数",Toast.LENGTH_LONG).show();
+                    return;
+                }
+                if(n > count){
                     Toast.makeText(PushRedBagActivity.this,"红包数量不能多于" + count,Toast.LENGTH_LONG).show();
                     return;
                 }
