@@ -150,12 +150,12 @@ public class QuCanCodeActivity extends MyBaseActivity implements View.OnClickLis
         String SavePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath();
         //3.保存Bitmap
 
+        FileOutputStream fos = null;
         try {
             File path = new File(SavePath);
             //文件
             String filepath = SavePath + "/CropWindows" + System.currentTimeMillis() + ".png";
-            // Recorded before the write, so the share screen receives this path even if saving
-            // throws.
+            // Recorded before the write; the share screen is opened only if saving succeeds.
             cropImgUri = filepath;//获取截图路径
             imgUrls.add(filepath);
 
@@ -171,7 +171,6 @@ public class QuCanCodeActivity extends MyBaseActivity implements View.OnClickLis
                 file.createNewFile();
             }
 
-            FileOutputStream fos = null;
             fos = new FileOutputStream(file);
             // PNG is lossless, so the quality value 90 does not change the output.
             Bmp.compress(Bitmap.CompressFormat.PNG, 90, fos);
@@ -179,11 +178,21 @@ public class QuCanCodeActivity extends MyBaseActivity implements View.OnClickLis
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            decorview.destroyDrawingCache();
+            return;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         // The cached screenshot is released only after compress has finished reading it.
         decorview.destroyDrawingCache();
-        // Starts the share screen whether or not the save succeeded.
+        // Starts the share screen once the save has succeeded.
         startActivity(new Intent(context, ShareCodeActivity.class).putExtra("imgpath", cropImgUri));
 
     }
