@@ -189,7 +189,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
         poiItems.clear();
         List<LatLonPoint> starts = new ArrayList<>();
         LatLonPoint latLonPoint = new LatLonPoint(resultEntity.latitude, resultEntity.longitude);
-        if (poiResult.getPois().size() > 0) {
+        if (poiResult != null && poiResult.getPois() != null && poiResult.getPois().size() > 0) {
             poiItems.addAll(poiResult.getPois());
             for (int j = 0; j < poiResult.getPois().size(); j++) {
                 // Each hit becomes an origin, and every distance is measured from a hit to the one
@@ -235,7 +235,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
     public void onDistanceSearched(DistanceResult distanceResult, int i) {
         // Rows are built by index, so this relies on the distance results coming back in the same
         // order and count as poiItems. If no distances come back, the list stays empty.
-        if (distanceResult.getDistanceResults().size() > 0) {
+        if (distanceResult != null && distanceResult.getDistanceResults() != null && distanceResult.getDistanceResults().size() > 0) {
             for (int j = 0; j < poiItems.size(); j++) {
                 MapEntity entity = new MapEntity();
                 entity.name = poiItems.get(j).toString();
