@@ -47,6 +47,7 @@ public class ShopActivity extends BaseActivity {
      * ShopActivity; calling close() on it finishes that instance.
      */
     public static RefreshListener refreshListener;
+    private RefreshListener ownRefreshListener;
     public abstract class RefreshListener{
         public abstract void close();
     }
@@ -121,7 +122,7 @@ public class ShopActivity extends BaseActivity {
         // declared below.
         EasyPermissions.requestPermissions(this, "需要定位权限", 9527, perms);
 
-        refreshListener = new RefreshListener() {
+        refreshListener = ownRefreshListener = new RefreshListener() {
             @Override
             public void close() {
                 finish();
@@ -173,5 +174,13 @@ public class ShopActivity extends BaseActivity {
     private void close() {
         EventBusUtil.sendEvent(new Event<>(4727192));
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (refreshListener == ownRefreshListener) {
+            refreshListener = null;
+        }
+        super.onDestroy();
     }
 }
