@@ -153,6 +153,9 @@ public class SplashActivity extends BaseActivity {
         // Stops the countdown so no tick touches the views after destroy.
         timer.cancel();
         timer = null;
+        if (timerControl != null)
+            timerControl.cancel();
+        closeListener = null;
         super.onDestroy();
 
     }
