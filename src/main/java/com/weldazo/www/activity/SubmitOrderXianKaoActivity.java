@@ -302,7 +302,9 @@ public class SubmitOrderXianKaoActivity extends MyBaseActivity implements View.O
             //第一次进入执行（进入页面默认是以最大优惠进入） 后续刷新直接默认使用上次样式及后台判断数据状态
             if (diyici == 0) {
                 if (t.cardzk.toString().equals("0.0")) {
-                    tv_coupon_name.setText(mInfo_coupon.couponsum + "张");
+                    if (mInfo_coupon != null) {
+                        tv_coupon_name.setText(mInfo_coupon.couponsum + "张");
+                    }
                     tv_dikou.setVisibility(View.GONE);
                 } else {
                     tv_coupon_name.setText("-￥" + t.cardzk);
@@ -314,7 +316,9 @@ public class SubmitOrderXianKaoActivity extends MyBaseActivity implements View.O
                     }
                 }
                 if (t.bagzk.toString().equals("0.0")) {
-                    tv_buy_zeng_name.setText(mInfo_coupon.mzsum + "张");
+                    if (mInfo_coupon != null) {
+                        tv_buy_zeng_name.setText(mInfo_coupon.mzsum + "张");
+                    }
                     tv_dikou.setVisibility(View.GONE);
                 } else {
                     tv_buy_zeng_name.setText("-￥" + t.bagzk);
@@ -500,6 +504,7 @@ public class SubmitOrderXianKaoActivity extends MyBaseActivity implements View.O
                 }else {
                     useyouhui = "yes";
                     paymode = "18";
+                    tv_pay_type.setText("微信支付");
                 }
                 liceng_id = data;
                 cardids = data;
@@ -824,6 +829,7 @@ public class SubmitOrderXianKaoActivity extends MyBaseActivity implements View.O
         // Stops the one-minute polling loop. Without this the handler keeps sending requests after
         // the screen is closed.
         handler1.removeCallbacksAndMessages(null);
+        refreshListener = null;
         super.onDestroy();
     }
 }
