@@ -3,7 +3,7 @@
  * screen edits the display name, and otherwise it edits sex. onCreate fills the chosen panel from
  * the UserInfoBean extra, the sex rows toggle the type field, and the complete button validates
  * the input and sends a UserInfoUpdate. On success the new value is broadcast with a mode-specific
- * event code and the screen closes. A failure is ignored and the screen stays open.
+ * event code and the screen closes. A failure shows its message and the screen stays open.
  */
 package com.weldazo.www.activity;
 
@@ -73,7 +73,7 @@ public class UpdateInfoActivity extends BaseActivity implements View.OnClickList
 
         @Override
         public void onFail(String s, int i) throws Exception {
-
+            Toast.makeText(UpdateInfoActivity.this, s, Toast.LENGTH_SHORT).show();
         }
     });
 
