@@ -39,14 +39,18 @@ public class AllStoreAdapter extends RecyclerView.Adapter<AllStoreAdapter.AllSto
     @Override
     public void onBindViewHolder(final AllStoreViewHolder holder, final int position) {
         final AddressBean store = list.get(position);
-        // Distance arrives in metres as a string; a blank or non-numeric value throws
-        // NumberFormatException here.
-        int d = Integer.parseInt(store.distance);//单位为M
-        // Integer division truncates: 1999 m shows as "1km", while exactly 1000 m stays "1000m".
-        if (d > 1000) {
-            d = d / 1000;
-            holder.tv_distance.setText(d + "km");
-        } else holder.tv_distance.setText(d + "m");
+        // Distance arrives in metres as a string; a blank or non-numeric value leaves the
+        // distance text empty.
+        try {
+            int d = (int) Double.parseDouble(store.distance);//单位为M
+            // Integer division truncates: 1999 m shows as "1km", while exactly 1000 m stays "1000m".
+            if (d > 1000) {
+                d = d / 1000;
+                holder.tv_distance.setText(d + "km");
+            } else holder.tv_distance.setText(d + "m");
+        } catch (NumberFormatException e) {
+            holder.tv_distance.setText("");
+        }
         holder.tv_location.setText(store.address);
         holder.tv_time_fanwei.setText(store.opentime);
         holder.tv_store_name.setText(store.shopname);
