@@ -39,6 +39,7 @@ public class CakeTypeAdapter extends RecyclerView.Adapter<CakeTypeAdapter.MyView
      * Only the timer from the most recently bound "s" row is kept here.
      */
     private CountDownTimer time;//倒计时
+    private List<CountDownTimer> timers=new ArrayList<>();
     private CakeDetailAdapter cakeDetailAdapter;
     public interface OnItemClickListener{
         void detail(int p);
@@ -59,6 +60,11 @@ public class CakeTypeAdapter extends RecyclerView.Adapter<CakeTypeAdapter.MyView
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
         final PostCakeGoods.Cake cake=list.get(position);
+        if (holder.timer!=null){
+            holder.timer.cancel();
+            timers.remove(holder.timer);
+            holder.timer=null;
+        }
         holder.tv_xianding.setText(cake.title);
         //绑定数据
         Typeface typeface=Typeface.createFromAsset(context.getAssets(),"fangzheng.TTF");
@@ -120,6 +126,8 @@ public class CakeTypeAdapter extends RecyclerView.Adapter<CakeTypeAdapter.MyView
                     public void onFinish() {
                     }
                 };
+                holder.timer=time;
+                timers.add(time);
                 time.start();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -166,6 +174,7 @@ public class CakeTypeAdapter extends RecyclerView.Adapter<CakeTypeAdapter.MyView
         public RelativeLayout rl_type;
         public ImageView iv_type;
         public LinearLayout ll;
+        public CountDownTimer timer;
         public MyViewHolder(View view){
             super(view);
             count_down_three_hour = view.findViewById(R.id.count_down_three_hour);
@@ -188,6 +197,9 @@ public class CakeTypeAdapter extends RecyclerView.Adapter<CakeTypeAdapter.MyView
         if (time==null) {
             return;
         }
-        time.onFinish();
+        for (CountDownTimer t : timers) {
+            t.cancel();
+        }
+        timers.clear();
     }
 }

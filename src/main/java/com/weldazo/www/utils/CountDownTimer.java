@@ -53,6 +53,13 @@ public abstract class CountDownTimer {
         return this;
     }
 
+    /**
+     * Stops the count-down; neither onTick nor onFinish runs after this.
+     */
+    public synchronized final void cancel() {
+        handler.removeCallbacks(tick);
+    }
+
     public abstract void onTick(long millisUntilFinished);
 
     public abstract void onFinish();
