@@ -128,7 +128,15 @@ public class CarAdapter extends BaseQuickAdapter<CarEntity,BaseViewHolder> {
         Log.e("isAllChoose",getData().size() + "/getData");
         Log.e("isAllChoose",getSelectedItem().size() + "///");
         Log.e("isAllChoose",getNoChooseItem().size() + "/");
-        return getData().size() == getSelectedItem().size() + getNoChooseItem().size();
+        boolean user_post_status = (Boolean) DemoApplication.getInstance().SpGet("user_post_status", false);
+        for (int i = 0; i < getData().size(); i++) {
+            CarEntity entity = getData().get(i);
+            boolean selectable = !entity.soldout && !(user_post_status && !entity.candelivery);
+            if (selectable && !isItemChecked(i)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private void setItemChecked(int position, boolean isChecked) {
