@@ -53,12 +53,15 @@ public class CouponAdapter extends BaseQuickAdapter<CouponBean, BaseViewHolder> 
         helper.addOnClickListener(R.id.item_bottom_use_rl);
         helper.addOnClickListener(R.id.rl_root);
 
-        // With no sub-items the toggle and bottom area are left as the layout or a recycled row
-        // set them.
+        // With no sub-items the toggle and bottom area are shown collapsed.
         if (item.list.size() > 0) {
             ImageView iv = helper.getView(R.id.iv_use);
             iv.setImageResource(item.isShow ? R.mipmap.coupon_up : R.mipmap.coupon_down);
             helper.setVisible(R.id.ll_bottom, item.isShow);
+        } else {
+            ImageView iv = helper.getView(R.id.iv_use);
+            iv.setImageResource(R.mipmap.coupon_down);
+            helper.setVisible(R.id.ll_bottom, false);
         }
 
         RecyclerView rv = helper.getView(R.id.rv_item);
