@@ -54,11 +54,14 @@ public class CouponOrderChooseAdapter extends BaseQuickAdapter<CouponBean,BaseVi
         helper.addOnClickListener(R.id.item_bottom_use_rl);
         helper.addOnClickListener(R.id.rl_root);
         // The expand arrow and bottom panel are updated only when the coupon has inner items;
-        // bean.list must not be null. Rows with no items keep whatever state a reused holder had.
+        // bean.list must not be null. Rows with no items are shown collapsed.
         if(bean.list.size()>0){
             ImageView ivUse = helper.getView(R.id.iv_use);
             ivUse.setImageResource(bean.isShow? R.mipmap.coupon_up:R.mipmap.coupon_down);
             helper.setVisible(R.id.ll_bottom,bean.isShow);
+        } else {
+            helper.setImageResource(R.id.iv_use, R.mipmap.coupon_down);
+            helper.setVisible(R.id.ll_bottom,false);
         }
         RecyclerView recyclerView = helper.getView(R.id.rv_item);
         // Scrolling is turned off in both directions so the inner list shows all its rows and
