@@ -39,9 +39,12 @@ public abstract class CouponSelectSendAdapter extends BaseQuickAdapter<CouponBea
         helper.setText(R.id.item_coupon_title_tv,bean.coup_title);
         // The cast drops the fraction, so 9.9 shows as 9.
         helper.setText(R.id.item_coupon_price_tv,""+(int)bean.coupon_pay);
-        // This adds on every bind, including rebinds and scroll-backs, so selCount is a running
-        // total of binds and not a count of distinct coupons.
-        selCount += bean.couponCount;
+        // Recomputed from all rows on every bind, so rebinds and scroll-backs do not inflate
+        // selCount; it is the total of coupon counts across the data.
+        selCount = 0;
+        for (CouponBean item : getData()) {
+            selCount += item.couponCount;
+        }
         helper.getView(R.id.item_coupon_buy_ll).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
