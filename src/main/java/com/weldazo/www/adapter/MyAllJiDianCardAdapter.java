@@ -35,6 +35,7 @@ public class MyAllJiDianCardAdapter extends RecyclerView.Adapter<MyAllJiDianCard
     private List<PostHomePointCardsList.PointCardsList> list = new ArrayList<>();
     private Context context;
     public OnItemClickListener onItemClickListener;
+    private static final Object TICK_TAG = new Object();
 
     public interface OnItemClickListener {
         void onGoNext(int position);
@@ -125,8 +126,14 @@ public class MyAllJiDianCardAdapter extends RecyclerView.Adapter<MyAllJiDianCard
         });
         // Adds one white tick per point slot into ll_line. maxpoint must parse as an int, or the
         // bind throws NumberFormatException.
+        for (int i = holder.ll_line.getChildCount() - 1; i >= 0; i--) {
+            if (holder.ll_line.getChildAt(i).getTag() == TICK_TAG) {
+                holder.ll_line.removeViewAt(i);
+            }
+        }
         for (int i = 0; i < Integer.parseInt(comment.maxpoint); i++) {
             TextView tv = new TextView(context);
+            tv.setTag(TICK_TAG);
             tv.setWidth(ScaleScreenHelperFactory.getInstance().getWidthHeight(2));
             // Each tick is 2 design units wide and 84 tall, scaled to the screen.
             tv.setHeight(ScaleScreenHelperFactory.getInstance().getWidthHeight(84));
@@ -138,7 +145,7 @@ public class MyAllJiDianCardAdapter extends RecyclerView.Adapter<MyAllJiDianCard
 
             // Left margin = getWidthHeight(634 − (maxpoint − 1) × tick width) / maxpoint. The
             // 634-unit span is shared out equally across maxpoint ticks.
-            tvParams.setMargins(ScaleScreenHelperFactory.getInstance().getWidthHeight((634) - (Integer.parseInt(comment.maxpoint) - 1) * tv.getWidth()) / Integer.parseInt(comment.maxpoint), 0, 0, 0);// 左,上,右,下
+            tvParams.setMargins(ScaleScreenHelperFactory.getInstance().getWidthHeight((634) - (Integer.parseInt(comment.maxpoint) - 1) * 2) / Integer.parseInt(comment.maxpoint), 0, 0, 0);// 左,上,右,下
 
             tv.setLayoutParams(tvParams);
             tv.setBackgroundColor(context.getResources().getColor(R.color.white));
