@@ -122,6 +122,7 @@ public class MyJiDianCardAdapter extends RecyclerView.Adapter<MyJiDianCardAdapte
         });
         // Adds one white tick per point slot into ll_line. maxpoint must parse as an int, or the
         // bind throws NumberFormatException.
+        holder.ll_line.removeAllViews();
         for (int i = 0; i < Integer.parseInt(list1.maxpoint); i++) {
             TextView tv = new TextView(context);
             tv.setWidth(ScaleScreenHelperFactory.getInstance().getWidthHeight(2));
@@ -136,7 +137,7 @@ public class MyJiDianCardAdapter extends RecyclerView.Adapter<MyJiDianCardAdapte
             // Left margin = getWidthHeight(486 − maxpoint × tick width) / maxpoint. This is a
             // 486-unit span, and unlike the full-list card it subtracts all maxpoint widths, not
             // maxpoint − 1.
-            tvParams.setMargins(ScaleScreenHelperFactory.getInstance().getWidthHeight((486) - Integer.parseInt(list1.maxpoint) * tv.getWidth()) / Integer.parseInt(list1.maxpoint), 0, 0, 0);// 左,上,右,下
+            tvParams.setMargins(ScaleScreenHelperFactory.getInstance().getWidthHeight((486) - Integer.parseInt(list1.maxpoint) * 2) / Integer.parseInt(list1.maxpoint), 0, 0, 0);// 左,上,右,下
 
             tv.setLayoutParams(tvParams);
             tv.setBackgroundColor(context.getResources().getColor(R.color.white));
