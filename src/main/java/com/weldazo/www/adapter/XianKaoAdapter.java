@@ -101,6 +101,7 @@ public class XianKaoAdapter extends RecyclerView.Adapter<XianKaoAdapter.MyViewHo
 
         } else {
             holder.ll_title.setVisibility(View.VISIBLE);
+            holder.tv_xiankao_name.setVisibility(View.VISIBLE);
             holder.ll.setVisibility(View.VISIBLE);
             holder.countDownThreeView.setVisibility(View.GONE);
 
@@ -210,14 +211,14 @@ public class XianKaoAdapter extends RecyclerView.Adapter<XianKaoAdapter.MyViewHo
 
 
     /**
-     * Always returns null: the parsed milliseconds are computed but never assigned, and parse
-     * errors are swallowed.
+     * Returns the parsed milliseconds as a string, or null when parsing fails; parse errors are
+     * swallowed.
      */
     public static String getTime(String user_time) {
         String re_time = null;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
-            String.valueOf(sdf.parse(user_time).getTime());
+            re_time = String.valueOf(sdf.parse(user_time).getTime());
         } catch (ParseException e) {
 
         }
