@@ -55,7 +55,7 @@ public class CouponListGet extends BaseAsyGet<List<CouponBean>> {
 					couponBean.balance = o.optDouble("balance"); // 卡的余量
 					// The help lines of each card are appended to its list in server order.
 					JSONArray list2 = o.optJSONArray("help");
-					for (int j = 0; j < list2.length(); j++) {
+					for (int j = 0; list2 != null && j < list2.length(); j++) {
 						couponBean.list.add(list2.optString(j));
 					}
 					list.add(couponBean);
