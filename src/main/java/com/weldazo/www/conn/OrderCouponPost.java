@@ -58,11 +58,10 @@ public class OrderCouponPost extends BaseAsyPost<List<CouponBean>> {
                     bean.coupon_pay = object.optDouble("coupon_pay");
                     bean.pay_min = object.optDouble("pay_min");
                     bean.balance = object.optDouble("balance");
-                    // "help" is looped over without a null check; a coupon without a "help" array
-                    // throws and aborts the whole parse.
+                    // "help" may be missing; a coupon without a "help" array adds no help entries.
                     JSONArray array1 = object.optJSONArray("help");
 
-                    for (int j = 0; j < array1.length(); j++) {
+                    for (int j = 0; array1 != null && j < array1.length(); j++) {
                         bean.list.add(array1.optString(j));
                     }
                     // The comparison is on the record "id", not "coupon_id". A null order_id
