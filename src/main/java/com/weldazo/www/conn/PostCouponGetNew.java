@@ -35,7 +35,7 @@ public class PostCouponGetNew extends BaseAsyPost<PostCouponGetNew.Info> {
         public List<Coupon> list = new ArrayList<>();
     }
 
-    public static class Coupon {
+    public static class Coupon implements Serializable {
         public  String cardhelp;
         public String count;
         public String coupon_bgimg;
