@@ -77,7 +77,7 @@ public abstract class GoodsPopWindow extends PopupWindow {
                 // Restores full opacity on the activity window when the popup closes.
                 WindowManager.LayoutParams layoutParams = content.getWindow().getAttributes();
                 layoutParams.alpha = 1f;
-                content.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                content.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 content.getWindow().setAttributes(layoutParams);
             }
         });
