@@ -29,9 +29,9 @@ public abstract class ManJianDialog extends MyBaseDialog implements View.OnClick
         tv_submit= (TextView) findViewById(R.id.tv_submit);
         tv_submit.setOnClickListener(this);
 
-        // Throws if no address with id 1 is stored, because load then returns null.
+        // The title keeps its layout text if no address with id 1 is stored, because load then returns null.
         AddressBean addressBean = DemoApplication.getInstance().getDaoSession().getAddressBeanDao().load(1L);
-        tv_title.setText(addressBean.shippingFeetitle);
+        if (addressBean != null) tv_title.setText(addressBean.shippingFeetitle);
     }
 
     public abstract void manjian();
