@@ -43,7 +43,7 @@ public abstract class MyTimeDialog extends BaseDialog {
      */
     private int leftSel = -1;
     final List<String> rightList = new ArrayList<>();
-    DateChangePost dateChangePost = new DateChangePost(new AsyCallBack<List<String>>() {
+    final AsyCallBack<List<String>> slotCallBack = new AsyCallBack<List<String>>() {
         @Override
         public void onSuccess(String toast, int type, List<String> t) throws Exception {
             // Replaces the list contents in place because the right adapter holds this same list,
@@ -58,7 +58,8 @@ public abstract class MyTimeDialog extends BaseDialog {
         public void onFail(String toast, int errId) throws Exception {
 
         }
-    });
+    };
+    DateChangePost dateChangePost = new DateChangePost(slotCallBack);
 
     public MyTimeDialog(Context context, OrderConfirmBean mConfirmBean) {
         super(context);
@@ -72,10 +73,12 @@ public abstract class MyTimeDialog extends BaseDialog {
         this.mConfirmBean = mConfirmBean;
         time_rv = (RecyclerView) findViewById(R.id.time_rv);
 
-        // An empty datelist makes get(0) throw below.
+        // An empty datelist leaves no date to preload slots for.
         final List<TimeDataBean> timeList = getDateList(this.mConfirmBean.datelist);
 
-        rightList.addAll(timeList.get(0).chooseList);
+        if (!timeList.isEmpty()) {
+            rightList.addAll(timeList.get(0).chooseList);
+        }
 
 
         time_rv.setLayoutManager(new LinearLayoutManager(context));
@@ -93,8 +96,7 @@ public abstract class MyTimeDialog extends BaseDialog {
 
                 leftSel = position;
                 String format = new SimpleDateFormat("yyyy-MM-dd").format(timeList.get(position).date.getTime());
-                dateChangePost.date = format;
-                dateChangePost.execute(context);
+                requestSlots(context, format);
             }
         });
 
@@ -116,9 +118,10 @@ public abstract class MyTimeDialog extends BaseDialog {
         });
         // Loads slots for the first date at startup; leftSel stays -1 so tapping that date again
         // fetches again.
-        String format = new SimpleDateFormat("yyyy-MM-dd").format(timeList.get(0).date.getTime());
-        dateChangePost.date = format;
-        dateChangePost.execute(context);
+        if (!timeList.isEmpty()) {
+            String format = new SimpleDateFormat("yyyy-MM-dd").format(timeList.get(0).date.getTime());
+            requestSlots(context, format);
+        }
 
 
     }
@@ -134,6 +137,26 @@ public abstract class MyTimeDialog extends BaseDialog {
         getWindow().setAttributes(lp);
         this.getWindow().setGravity(Gravity.BOTTOM);
 
+    }
+
+    private void requestSlots(Context context, final String date) {
+        dateChangePost = new DateChangePost(new AsyCallBack<List<String>>() {
+            @Override
+            public void onSuccess(String toast, int type, List<String> t) throws Exception {
+                if (date.equals(dateChangePost.date)) {
+                    slotCallBack.onSuccess(toast, type, t);
+                }
+            }
+
+            @Override
+            public void onFail(String toast, int errId) throws Exception {
+                if (date.equals(dateChangePost.date)) {
+                    slotCallBack.onFail(toast, errId);
+                }
+            }
+        });
+        dateChangePost.date = date;
+        dateChangePost.execute(context);
     }
 
     /**
