@@ -62,10 +62,10 @@ public class ShowTelDialog extends MyBaseDialog implements View.OnClickListener 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_tel1:
-                // The number is read back from the row text, so a placeholder row also opens the
-                // dialer with that text. The isEmpty check only skips blank text.
+                // The number is read back from the row text; blank text and the placeholder row
+                // are skipped.
                 tel_show = tv_tel1.getText().toString();
-                if (!TextUtils.isEmpty(tel_show)) {
+                if (!TextUtils.isEmpty(tel_show) && !"暂无联系方式".equals(tel_show)) {
                     // ACTION_DIAL only fills in the dialer and places no call, so no call
                     // permission is needed.
                     Intent intent = new Intent(Intent.ACTION_DIAL);
@@ -79,7 +79,7 @@ public class ShowTelDialog extends MyBaseDialog implements View.OnClickListener 
                 break;
             case R.id.tv_tel2:
                 tel_show = tv_tel2.getText().toString();
-                if (!TextUtils.isEmpty(tel_show)) {
+                if (!TextUtils.isEmpty(tel_show) && !"暂无联系方式".equals(tel_show)) {
                     Intent intent = new Intent(Intent.ACTION_DIAL);
                     intent.setData(Uri.parse("tel:" + tel_show));
                     getContext().startActivity(intent);
