@@ -38,10 +38,10 @@ public abstract class XieYiTipDialog extends MyBaseDialog implements View.OnClic
         // 协议文本中 106-111、113-118 两段为可点击的协议链接
         SpannableStringBuilder ssb = new SpannableStringBuilder(context.getResources().getString(R.string.xieyi));
         ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(Color.parseColor("#0462b9"));
-        // The same color span object is set twice; setSpan on an object that is already attached
-        // moves it, so only the 113–118 range keeps the color.
+        // Each range gets its own color span object; setSpan on an object that is already attached
+        // would move it, so one span cannot color both ranges.
         ssb.setSpan(colorSpan1, 106, 111, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ssb.setSpan(colorSpan1, 113, 118, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(new ForegroundColorSpan(Color.parseColor("#0462b9")), 113, 118, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ClickableSpan clickablespan1 = new ClickableSpan() {
             @Override
             public void onClick(View view) {
