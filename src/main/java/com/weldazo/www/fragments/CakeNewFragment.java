@@ -113,6 +113,9 @@ public class CakeNewFragment extends BaseFragment {
         refreshListener=new RefreshListener() {
             @Override
             public void refresh() {
+                if (getView() == null || getContext() == null) {
+                    return;
+                }
                 postCakeGoods.shopid = (String) DemoApplication.getInstance().SpGet("shop_id_order", "");
                 postCakeGoods.execute(getContext());
             }
