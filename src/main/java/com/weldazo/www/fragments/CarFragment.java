@@ -86,6 +86,7 @@ public class CarFragment extends BaseFragment {
      * onCreateView runs.
      */
     public static RefreshListener refreshListener;
+    private RefreshListener ownRefreshListener;
 
     List<CarEntity> carEntityList = new ArrayList<>();
 
@@ -93,13 +94,16 @@ public class CarFragment extends BaseFragment {
     }
 
     /**
-     * Factory used instead of arguments: mTag is set on the new instance and selects which cart is
+     * Factory: mTag is set on the new instance (and kept in its arguments) and selects which cart is
      * loaded, what "clear" empties and where goto_tea_tv navigates (1 opens clickTea, any other
      * value clickbirth).
      */
     public static CarFragment getInstance(int tag) {
         CarFragment carFragment = new CarFragment();
         carFragment.mTag = tag;
+        Bundle args = new Bundle();
+        args.putInt("tag", tag);
+        carFragment.setArguments(args);
         return carFragment;
     }
 
@@ -109,6 +113,9 @@ public class CarFragment extends BaseFragment {
                              @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_car, null);
         ButterKnife.bind(this, view);
+        if (getArguments() != null) {
+            mTag = getArguments().getInt("tag", mTag);
+        }
         refresh_layout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -214,6 +221,7 @@ public class CarFragment extends BaseFragment {
             }
         });
         // Five empty strings act as placeholder items for the recommendation grid.
+        recommendList.clear();
         for (int i = 0; i < 5; i++) {
             recommendList.add("");
         }
@@ -251,6 +259,7 @@ public class CarFragment extends BaseFragment {
                 carListGet.execute(getActivity(), false);
             }
         };
+        ownRefreshListener = refreshListener;
 
         return view;
     }
@@ -555,5 +564,13 @@ public class CarFragment extends BaseFragment {
         // Reloads on every resume with the stored parameters. The flag passed here is true, unlike
         // the other reloads.
         carListGet.execute(getActivity(), true);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (refreshListener == ownRefreshListener) {
+            refreshListener = null;
+        }
     }
 }
