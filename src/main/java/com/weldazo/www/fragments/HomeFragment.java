@@ -104,8 +104,11 @@ public class HomeFragment extends BaseFragment implements EasyPermissions.Permis
     StoreListGet storeListGet = new StoreListGet(new AsyCallBack<List<AddressBean>>() {
         @Override
         public void onSuccess(String t, int m, List<AddressBean> bs) throws Exception {
-            // Takes the first store in the list and throws if the list is empty; the store shown
+            // Takes the first store in the list and does nothing if the list is empty; the store shown
             // in the shop-pickup row is always this one, even when a shop id is already stored.
+            if (bs == null || bs.isEmpty()) {
+                return;
+            }
             AddressBean addressBean = bs.get(0);
             String id = (String) DemoApplication.getInstance().SpGet("shop_id_order", "");
             // The nearest store is written to the dao as row 1 and its shop id is saved, but only
@@ -148,6 +151,9 @@ public class HomeFragment extends BaseFragment implements EasyPermissions.Permis
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, null);
         ButterKnife.bind(this, view);
+        if (mainActivity == null && getActivity() instanceof MainActivity) {
+            mainActivity = (MainActivity) getActivity();
+        }
         WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
         ViewGroup.LayoutParams layoutParams = home_banner.getLayoutParams();
@@ -260,8 +266,8 @@ public class HomeFragment extends BaseFragment implements EasyPermissions.Permis
         } else {
             switch (view.getId()) {
                 case R.id.home_cake_rl:
-                    // mainActivity is set only by getInstance, so a fragment created any other way
-                    // has a null mainActivity and these two tiles would throw.
+                    // mainActivity is set by getInstance, or from the host activity in onCreateView
+                    // when the system recreated the fragment.
                     mainActivity.clickbirth();
                     break;
                 case R.id.home_tea_rl:
