@@ -167,12 +167,13 @@ public class HomeFragmentNew extends MyFragment implements View.OnClickListener 
         }
     }
 
-    // The parsed value is discarded; this always returns null.
+    // Returns the parsed time in milliseconds as a string, or null when the text cannot be parsed.
     public static String getTime(String user_time) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
-            String.valueOf(sdf.parse(user_time).getTime());
+            return String.valueOf(sdf.parse(user_time).getTime());
         } catch (ParseException e) {
+            e.printStackTrace();
         }
         return null;
     }
@@ -184,6 +185,7 @@ public class HomeFragmentNew extends MyFragment implements View.OnClickListener 
         // otherwise call the request with a context whose views are gone.
         handler.removeCallbacksAndMessages(null);
         handler2.removeCallbacksAndMessages(null);
+        refreshListener = null;
     }
 
     /**
@@ -317,9 +319,11 @@ public class HomeFragmentNew extends MyFragment implements View.OnClickListener 
             }
         });
         // The spinner starts on. Each request's onEnd turns it off, so the first request to finish
-        // hides it. When no user_name is stored, no request is sent here and the spinner stays on
-        // until a pull.
-        refresh_layout.setRefreshing(true);
+        // hides it. When no user_name is stored, no request is sent here, so the spinner is not
+        // started.
+        if (!TextUtils.isEmpty((String) DemoApplication.getInstance().SpGet("user_name", ""))) {
+            refresh_layout.setRefreshing(true);
+        }
         homeBannerView.setOnCarouselItemListener(new Carousel.OnCarouselItemListener<PostHomeInfo.Banner>() {
             @Override
             public void onCarouselItemClick(PostHomeInfo.Banner bean) throws Exception {
