@@ -229,6 +229,10 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
 				wxPayBuilder.build().toWXPayNotSign(DemoApplication.getApplication(), orderAddEntity.appid);
 			} else if (payTypeList.get(payModeSelPos).id.equals("19")) {
 				//储值卡支付
+				if (!orderAddEntity.vippayment) {
+					Toast.makeText(getActivity(), "本单不可以使用VIP储值卡", Toast.LENGTH_SHORT).show();
+					return;
+				}
 				BigDecimal f1 = new BigDecimal(chooseOrderEntity.amount);//支付金额
 				// The balance is turned into text first, so the BigDecimal compare uses its
 				// decimal form. For example, a balance of 20 against an amount of 25.5 shows the
