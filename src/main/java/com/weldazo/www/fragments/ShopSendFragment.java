@@ -183,6 +183,9 @@ public class ShopSendFragment extends BaseFragment implements PoiSearch.OnPoiSea
                                                     ads.location);
                                             TeaFragment.setAddressListener.refresh();
                                         }
+                                        if (HomeFragmentNew.refreshListener != null) {
+                                            HomeFragmentNew.refreshListener.refresh();
+                                        }
                                         getActivity().finish();
                                     }
 
@@ -226,6 +229,10 @@ public class ShopSendFragment extends BaseFragment implements PoiSearch.OnPoiSea
                                 }
                                 if (TeaFragment.setAddressListener != null) {
                                     TeaFragment.setAddressListener.setAddress(ads.shopname, ads.shopid, ads.location);
+                                    TeaFragment.setAddressListener.refresh();
+                                }
+                                if (HomeFragmentNew.refreshListener != null) {
+                                    HomeFragmentNew.refreshListener.refresh();
                                 }
                                 getActivity().finish();
                             }
@@ -240,16 +247,6 @@ public class ShopSendFragment extends BaseFragment implements PoiSearch.OnPoiSea
                         storeListGet.storetype = "0";
                         storeListGet.execute(getActivity());
                     }
-                }
-
-                // These refreshes run synchronously on the click, before any store request has
-                // answered, so listeners see the values saved before this selection.
-                if (HomeFragmentNew.refreshListener != null) {
-                    HomeFragmentNew.refreshListener.refresh();
-                }
-
-                if (TeaFragment.setAddressListener != null) {
-                    TeaFragment.setAddressListener.refresh();
                 }
 
             }
@@ -345,21 +342,23 @@ public class ShopSendFragment extends BaseFragment implements PoiSearch.OnPoiSea
 
             DemoApplication.getInstance().SpPut("shop_id_order", obj.get(0).shopid);
 
+            // type carries the position passed to execute() in selectAddress
+            addressList.get(type).shopid = ads.shopid;
+            shopid = ads.shopid;
+
             if (OrderConfirmActivity.refreshListener != null) {
                 OrderConfirmActivity.refreshListener.addressBack(addressList.get(pos), true);
             }
 
             if (TeaFragment.setAddressListener != null) {
-                TeaFragment.setAddressListener.setAddress(addressList.get(pos).shopname,
-                        addressList.get(pos).shopid, addressList.get(pos).streetpos);
+                TeaFragment.setAddressListener.setAddress(ads.shopname, ads.shopid, ads.location);
                 TeaFragment.setAddressListener.refresh();
+            }
+            if (HomeFragmentNew.refreshListener != null) {
+                HomeFragmentNew.refreshListener.refresh();
             }
 
             DemoApplication.getInstance().SpPut("user_post_status", true);
-
-            // type carries the position passed to execute() in selectAddress
-            addressList.get(type).shopid = ads.shopid;
-            shopid = ads.shopid;
 
             // Two events are posted so that subscribers elsewhere can react to the store change.
             EventBusUtil.sendEvent(new com.weldazo.www.event.Event(1403025));
@@ -376,6 +375,9 @@ public class ShopSendFragment extends BaseFragment implements PoiSearch.OnPoiSea
      * Requests a single high-accuracy fix; each call builds a new client and listener.
      */
     private void startLocation() {
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(getActivity());
         AMapLocationClientOption option = new AMapLocationClientOption();
         option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
@@ -428,7 +430,11 @@ public class ShopSendFragment extends BaseFragment implements PoiSearch.OnPoiSea
             ArrayList<PoiItem> pois = poiResult.getPois();
             nearList.addAll(pois);
             nearAddressAdapter.notifyDataSetChanged();
-            nearAddressAdapter.loadMoreComplete();
+            if (pois.size() < query.getPageSize()) {
+                nearAddressAdapter.loadMoreEnd(true);
+            } else {
+                nearAddressAdapter.loadMoreComplete();
+            }
         }
     }
 
@@ -486,11 +492,23 @@ public class ShopSendFragment extends BaseFragment implements PoiSearch.OnPoiSea
 
             case R.id.item_head_address_tv:
                 // The tag holds the full address set by the last successful fix; before one exists
-                // getTag() is null and toString() throws.
+                // getTag() is null and the tap is ignored.
+                if (item_head_address_tv.getTag() == null) {
+                    break;
+                }
                 startActivity(new Intent(getActivity(), AddressAddActivity.class).putExtra("address",
                         item_head_address_tv.getTag().toString()));
                 break;
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        super.onDestroy();
     }
 
 }
