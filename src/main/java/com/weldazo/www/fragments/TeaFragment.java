@@ -214,6 +214,7 @@ public class TeaFragment extends BaseFragment implements CategoryAdapter.OnItemC
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // Pull-to-refresh is allowed only while the app bar is fully expanded (offset 0).
                 // Otherwise a swipe down inside the list would trigger a refresh.
+                appBarExpanded = verticalOffset >= 0;
                 if (verticalOffset >= 0) {
                     refresh_layout.setEnabled(true);
                 } else {
@@ -669,7 +670,10 @@ public class TeaFragment extends BaseFragment implements CategoryAdapter.OnItemC
             categoryList.addAll(categories.categoryList);
             // After a reload, the previous selection is reapplied so the highlighted category
             // survives a refresh. At index 0 the flags from the server data are kept as they are.
-            // oldSelectedPosition must still be within the new list.
+            // If oldSelectedPosition is past the end of the new list, it falls back to 0.
+            if (oldSelectedPosition >= categoryList.size()) {
+                oldSelectedPosition = 0;
+            }
             if (oldSelectedPosition != 0) {
                 for (Category category : categories.categoryList) {
                     category.setSeleted(false);
@@ -707,11 +711,12 @@ public class TeaFragment extends BaseFragment implements CategoryAdapter.OnItemC
         public void onEnd(String toast, int type) throws Exception {
             refresh_layout.setRefreshing(false);
             // Re-enables pull-to-refresh, which onRefresh disabled to block a second request while
-            // this one runs.
-            refresh_layout.setEnabled(true);
+            // this one runs, but only while the app bar is fully expanded.
+            refresh_layout.setEnabled(appBarExpanded);
 
         }
     });
+    private boolean appBarExpanded = true;
     private int lastOffset;
     private int lastPosition;
 
@@ -729,6 +734,12 @@ public class TeaFragment extends BaseFragment implements CategoryAdapter.OnItemC
         if (recyclerviewTeams.getLayoutManager() != null && lastPosition >= 0) {
             ((LinearLayoutManager) recyclerviewTeams.getLayoutManager()).scrollToPositionWithOffset(lastPosition, lastOffset);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        setAddressListener = null;
     }
 
     public static SetAddressListener setAddressListener;
