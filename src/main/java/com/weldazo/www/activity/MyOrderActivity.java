@@ -340,8 +340,9 @@ public class MyOrderActivity extends MyBaseActivity implements View.OnClickListe
         @Override
         public void onSuccess(String toast, int type, OrderAddEntity info) throws Exception {
             // Branches on the chosen mode's id. "17" passes alipay_orderString to the Alipay
-            // helper, "18" builds a WeChat Pay request from the response fields, "19" compares the
-            // balance with amount, and any other id only checks info.vippayment.
+            // helper, "18" builds a WeChat Pay request from the response fields, "19" checks
+            // info.vippayment and then compares the balance with amount, and any other id only
+            // checks info.vippayment.
             if (payTypeList.get(payModeSelPos).id.equals("17")) {
                 new MyALipayUtils.ALiPayBuilder().build().toALiPay(MyOrderActivity.this, info.alipay_orderString);
             } else if (payTypeList.get(payModeSelPos).id.equals("18")) {
@@ -361,6 +362,10 @@ public class MyOrderActivity extends MyBaseActivity implements View.OnClickListe
 
                 wxPayUtils.toWXPayNotSign(DemoApplication.getApplication(), info.appid);
             } else if (payTypeList.get(payModeSelPos).id.equals("19")) {
+                if (!info.vippayment) {
+                    Toast.makeText(context, "本单不可以使用VIP储值卡", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // Example: amount "30.00" and balance 25 make compareTo return -1, so the
                 // insufficient-balance toast is shown. An equal or larger balance shows nothing
                 // here.

@@ -1460,6 +1460,7 @@ public class OrderConfirmActivity extends BaseActivity {
                             couponBean = new CouponBean();
                             couponBean.id = "";
                         }
+                        type_str = type;
                         startActivity(new Intent(OrderConfirmActivity.this, BuyZengCouponActivity.class)
                                 .putExtra("flag", "")
                                 .putExtra("num", (Serializable) goodsnum)
@@ -1475,6 +1476,7 @@ public class OrderConfirmActivity extends BaseActivity {
                         new OrderConfirmDialog(OrderConfirmActivity.this) {
                             @Override
                             protected void onConfirm(int type) {
+                                type_str = type;
                                 if (cartType == 1 && confirmBean.cantinstore && type != 3) {
                                     Toast.makeText(OrderConfirmActivity.this, confirmBean.tiptext, Toast.LENGTH_LONG).show();
                                     return;
@@ -1508,6 +1510,7 @@ public class OrderConfirmActivity extends BaseActivity {
                             couponBean = new CouponBean();
                             couponBean.id = "";
                         }
+                        type_str = type;
                         startActivity(new Intent(OrderConfirmActivity.this, CouponNewActivity.class)
                                 .putExtra("flag", "")
                                 .putExtra("balancepayment", isUseYue));
@@ -1850,6 +1853,7 @@ public class OrderConfirmActivity extends BaseActivity {
                         couponBean = new CouponBean();
                         couponBean.id = "";
                     }
+                    type_str = type;
                     startActivity(new Intent(OrderConfirmActivity.this, BuyZengCouponActivity.class)
                             .putExtra("flag", "")
                             .putExtra("num", (Serializable) goodsnum)

@@ -19,8 +19,10 @@ import com.zcx.helper.scale.ScaleScreenHelperFactory;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 集点卡
@@ -93,7 +95,7 @@ public class MyAllJiDianCardAdapter extends RecyclerView.Adapter<MyAllJiDianCard
         holder.tv_jidianka_song.setText(comment.subtitle);
 
         //百分比进度
-        DecimalFormat decimalFormat = new DecimalFormat("0.00");//构造方法的字符格式这里如果小数点后有小于2位那么以0 表示,代表有占位符
+        DecimalFormat decimalFormat = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));//构造方法的字符格式这里如果小数点后有小于2位那么以0 表示,代表有占位符
         double v;
         // The bar is only computed from a usable point value. maxpoint is parsed here as a double
         // and in the loop below as an int, so it must be numeric.

@@ -19,8 +19,10 @@ import com.zcx.helper.scale.ScaleScreenHelperFactory;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 集点卡
@@ -91,7 +93,7 @@ public class MyJiDianCardAdapter extends RecyclerView.Adapter<MyJiDianCardAdapte
         GlideLoader.getInstance().get(list1.icon, holder.iv_maizeng_type, R.mipmap.holder_96);
 
         //百分比进度
-        DecimalFormat decimalFormat = new DecimalFormat("0.00");//构造方法的字符格式这里如果小数点后有小于2位那么以0 表示,代表有占位符
+        DecimalFormat decimalFormat = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));//构造方法的字符格式这里如果小数点后有小于2位那么以0 表示,代表有占位符
         double v;
         // The bar is only computed from a usable point value. maxpoint is always parsed, here and
         // in the loop, so it must be numeric.
