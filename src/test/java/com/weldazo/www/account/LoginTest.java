@@ -107,10 +107,23 @@ public class LoginTest {
         shop.settle();
         assertEquals("请输入验证码", loginToast(login, ""));
         assertEquals("验证码不正确", loginToast(login, "1234"));
+        assertEquals("验证码不正确", loginToast(login, "994821"));
+        type(login, R.id.login_phone_et, "13912345678");
+        assertEquals("验证码不正确", loginToast(login, "4821"));
+        type(login, R.id.login_phone_et, "13812345678");
         click(login.findViewById(R.id.iv_agree));
         assertEquals("请阅读并同意《注册协议》与《隐私政策》", loginToast(login, "4821"));
         assertEquals(0, shop.requests("api/afterlogin.php").size());
         assertEquals("", SPUtils.get(app, "user_name", ""));
+
+        // A refused login neither stores the user nor leaves the screen.
+        click(login.findViewById(R.id.iv_agree));
+        shop.answer("api/afterlogin.php", "{\"code\":400,\"message\":\"登录失败\"}");
+        loginToast(login, "4821");
+        shop.settle();
+        assertEquals(1, shop.requests("api/afterlogin.php").size());
+        assertEquals("", SPUtils.get(app, "user_name", ""));
+        assertFalse(login.isFinishing());
     }
 
     private String codeToast(LoginActivity login, String phone) {

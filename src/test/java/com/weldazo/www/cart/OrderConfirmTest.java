@@ -148,6 +148,10 @@ public class OrderConfirmTest {
     @Test
     public void deliveryTakesTheSavedAddress() {
         DemoApplication.getInstance().SpPut("user_post_status", true);
+        // Before any address is saved the checkout still opens and asks for delivery prices.
+        open(2, cake());
+        assertEquals("1", ShopServer.fields(shop.last("api/orderbefore.php")).get("type"));
+
         AddressBean home = new AddressBean();
         home.id = 0L;
         home.aid = "31";

@@ -301,6 +301,11 @@ public class DrinksTest {
         assertEquals("9", ShopServer.fields(shop.last("api/favoritesDel.php")).get("goodsids"));
         assertEquals("收藏口味", text(drink, R.id.goodsdetail_collect_tv));
 
+        // A banner opens the drink by its id alone, with no flag.
+        drink = Robolectric.buildActivity(LittleTeaActivity.class, new Intent().putExtra("gid", 9)).setup().get();
+        settle();
+        assertEquals("收藏口味", text(drink, R.id.goodsdetail_collect_tv));
+
         shop.ok("api/goodsinfo.php", "{\"id\":\"5\",\"title\":\"草莓蛋糕\",\"sizestr\":\"6寸\",\"mforprice\":198,\"can\":\"5\","
                 + "\"ren\":\"2-4人\",\"cmSizes\":\"15\",\"hidden\":\"\",\"soldout\":\"\",\"is_favorites\":false}");
         CakeDetailActivity cake = Robolectric.buildActivity(CakeDetailActivity.class, new Intent().putExtra("gid", 5)).setup().get();

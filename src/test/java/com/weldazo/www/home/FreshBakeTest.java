@@ -262,6 +262,11 @@ public class FreshBakeTest {
         assertEquals("请先阅读支付协议", ShadowToast.getTextOfLatestToast());
         shop.settle();
         assertTrue(shop.requests("api/grilled_addorder.php").isEmpty());
+
+        // A coupon picked while the card is chosen moves the payment to WeChat, and the row says so.
+        SubmitOrderXianKaoActivity.refreshListener.setCoupon("31");
+        shop.settle();
+        assertEquals("微信支付", text(submit, R.id.tv_pay_type));
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.weldazo.www.BaseApplication;
 import com.weldazo.www.MainActivity;
@@ -154,6 +155,10 @@ public class ScreensTest {
         CouponOrderConfirmActivity confirm = Robolectric.buildActivity(CouponOrderConfirmActivity.class, intent).setup().get();
         drawn();
         assertTrue(Screens.shown(confirm), Screens.shown(confirm).contains("拿铁券 | x2 | ¥15 | 曲奇券（赠） | x1 | 共2张"));
+        // A total with a fraction is shown whole, not cut down.
+        CouponOrderConfirmActivity odd = Robolectric.buildActivity(CouponOrderConfirmActivity.class,
+                new Intent(intent).putExtra("totalPrice", 30.5)).setup().get();
+        assertEquals("¥30.50", ((TextView) odd.findViewById(R.id.coupon_buy_need_pay_tv)).getText().toString());
 
         shop.ok("api/couponbuy.php", "{\"oid\":\"C1\",\"alipay_orderString\":\"a=1\"}");
         ((CheckBox) confirm.findViewById(R.id.order_confirm_cb)).setChecked(true);
