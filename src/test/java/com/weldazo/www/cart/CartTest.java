@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The carts (jobs 25-27): viewing, changing lines and going to checkout, from MainActivity's cart tab. */
+/** The carts: viewing, changing lines and going to checkout, from MainActivity's cart tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class CartTest {

@@ -61,7 +61,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Checkout (jobs 28-31): fulfilment, coupons and vouchers, birthday extras, payment and placing
+ * Checkout: fulfilment, coupons and vouchers, birthday extras, payment and placing
  * the order, each started with the intent the cart builds.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -54,7 +54,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 52-55: my coupons and gifting one, buy-gift vouchers, giving vouchers, gift records. */
+/** My coupons and gifting one, buy-gift vouchers, giving vouchers, gift records. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponsTest {
     @Rule

@@ -55,7 +55,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The drinks menu jobs (issue 10), each from MainActivity's drinks tab with the device in
+ * The drinks menu jobs, each from MainActivity's drinks tab with the device in
  * Hangzhou (30.0 N, 120.0 E), then the rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3 and 4 of issue 9: buying a fresh-bake item from home and checking it out. */
+/** Buying a fresh-bake item from home and checking it out. */
 @RunWith(RobolectricTestRunner.class)
 public class FreshBakeTest {
     @Rule

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 1, 2 and 5 of issue 9: the home dashboard, its gift-pack pop-up and the point cards. */
+/** The home dashboard, its gift-pack pop-up and the point cards. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     @Rule

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 6 and 7 of issue 9: the stores near the device, a store's page, and the nearest store on start. */
+/** The stores near the device, a store's page, and the nearest store on start. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
     @Rule

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 45: the delivery addresses of the Mine page. */
+/** The delivery addresses of the Mine page. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
     private static final String HOME = "{\"aid\":\"7\",\"receipt_name\":\"张三\",\"phone\":\"13800000001\","

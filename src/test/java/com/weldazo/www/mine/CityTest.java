@@ -29,7 +29,7 @@ import static com.weldazo.www.Screens.drawn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 47: choosing a city when no store serves the located one. */
+/** Choosing a city when no store serves the located one. */
 @RunWith(RobolectricTestRunner.class)
 public class CityTest {
     @Rule

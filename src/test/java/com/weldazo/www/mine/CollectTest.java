@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 48: the favourites of the Mine page. */
+/** The favourites of the Mine page. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectTest {
     @Rule

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 46: picking the place of a delivery address on the map or by search. */
+/** Picking the place of a delivery address on the map or by search. */
 @RunWith(RobolectricTestRunner.class)
 public class MapTest {
     @Rule

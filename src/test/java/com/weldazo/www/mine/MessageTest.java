@@ -32,7 +32,7 @@ import static com.weldazo.www.Screens.drawn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 49: reading the messages of the Mine page. */
+/** Reading the messages of the Mine page. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
     private static final long SENT = 1700000000L;

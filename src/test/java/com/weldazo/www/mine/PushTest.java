@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 50: push notifications arriving through the MiPush receiver Mipush_Broadcast. */
+/** Push notifications arriving through the MiPush receiver Mipush_Broadcast. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     @Rule

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 51: the share page with its poster, and sharing to WeChat where WeChat is not installed. */
+/** The share page with its poster, and sharing to WeChat where WeChat is not installed. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
     @Rule

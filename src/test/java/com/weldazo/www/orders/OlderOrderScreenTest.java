@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 9: the older order screen (OrderDetailActivity), opened from a push or message of type 1. */
+/** The older order screen (OrderDetailActivity), opened from a push or message of type 1. */
 @RunWith(RobolectricTestRunner.class)
 public class OlderOrderScreenTest {
     @Rule

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 2 and 3: an order's detail (OrderDetailNewActivity, opened from a list row with "oid"). */
+/** An order's detail (OrderDetailNewActivity, opened from a list row with "oid"). */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest {
     @Rule

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 1, 3, 4 and 5: the order list (MyOrderActivity, opened from the Mine page's orders). */
+/** The order list (MyOrderActivity, opened from the Mine page's orders). */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListTest {
     @Rule

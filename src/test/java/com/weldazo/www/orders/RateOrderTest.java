@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 8: rating an order from the list (DiscussOrderActivity) or its detail (DiscussOrderDetailActivity). */
+/** Rating an order from the list (DiscussOrderActivity) or its detail (DiscussOrderDetailActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class RateOrderTest {
     @Rule

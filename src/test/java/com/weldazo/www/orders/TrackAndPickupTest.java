@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 6 and 7: tracking an order and its pickup code. */
+/** Tracking an order and its pickup code. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackAndPickupTest {
     @Rule

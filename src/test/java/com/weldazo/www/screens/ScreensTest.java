@@ -47,7 +47,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: the web page, card top-up, spending records, voucher purchase and voucher notes screens. */
+/** The web page, card top-up, spending records, voucher purchase and voucher notes screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
     @Rule

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 16: the help and feedback screens, online pay, the goods pop-up, store detail, review and city screens. */
+/** The help and feedback screens, online pay, the goods pop-up, store detail, review and city screens. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherScreensTest {
     @Rule

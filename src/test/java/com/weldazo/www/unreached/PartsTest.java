@@ -56,7 +56,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 16: the fragments and dialogs nothing opens, each in the host it was written for. */
+/** The fragments and dialogs nothing opens, each in the host it was written for. */
 @RunWith(RobolectricTestRunner.class)
 public class PartsTest {
     @Rule

@@ -52,7 +52,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 16: the wallet and the older coupon screens, opened as their callers open them. */
+/** The wallet and the older coupon screens, opened as their callers open them. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
     @Rule
