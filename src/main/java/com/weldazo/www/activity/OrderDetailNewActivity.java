@@ -601,21 +601,21 @@ public class OrderDetailNewActivity extends MyBaseActivity implements View.OnCli
                         // Any failure in parsing posttime or overtime lands in the catch, leaving
                         // tv_daojishi visible with no timer started.
                         SimpleDateFormat str = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                        long dsds = str.parse(info.posttime).getTime();
+                        long postTime = str.parse(info.posttime).getTime();
                         // Remaining ms until the unpaid order expires: posttime plus overtime
                         // seconds, minus now. Example: posttime 12:00:00, overtime "900", now
                         // 12:05:00 gives 900000 + 0 - 300000 = 600000 ms. overtime comes from
                         // postOptionNew; if that reply has not arrived yet, it is still "" and
                         // parseLong throws, which the catch below swallows; the order is fetched
                         // again once that reply arrives, and the countdown starts then.
-                        final Long ll = (Long.parseLong(overtime) * 1000) + dsds - System.currentTimeMillis();
+                        final Long millisLeft = (Long.parseLong(overtime) * 1000) + postTime - System.currentTimeMillis();
                         CountDownService.StartService(new CountDownService.OnServiceCallBack() {
                             @Override
                             public void onService(CountDownService countDownService) {
                                 // The long is narrowed through its decimal string, so a value
                                 // outside int range makes parseInt throw instead of wrapping; the
                                 // catch below absorbs it.
-                                countDownService.countDown("-1", Integer.parseInt(ll.toString()));
+                                countDownService.countDown("-1", Integer.parseInt(millisLeft.toString()));
                                 tv_daojishi.setTimerTag("-1");
                                 countDownService.addDownTimerStateCallBack("-1", new CountDownService.OnTimerStateCallBack() {
                                     @Override
