@@ -40,6 +40,7 @@ import com.weldazo.www.dialog.CityTipDialog;
 import com.weldazo.www.dialog.UpdateDialog;
 import com.weldazo.www.dialog.XieYiTipDialog;
 import com.weldazo.www.event.Event;
+import com.weldazo.www.event.EventbusCaseCode;
 import com.weldazo.www.event.EventBusUtil;
 import com.weldazo.www.fragments.CakeNewFragment;
 import com.weldazo.www.fragments.HomeFragmentNew;
@@ -157,10 +158,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,E
                     // sec_prop must be present for type 2, because equals is called on it.
                     if(type_id.equals("1")){
                         // switch to the tea tab
-                        EventBusUtil.sendEvent(new Event<>(4606354));
+                        EventBusUtil.sendEvent(new Event<>(EventbusCaseCode.EventCode.GOTO_SHOP));
                     }else {
                         // switch to the birthday cake tab
-                        EventBusUtil.sendEvent(new Event<>(4606355));
+                        EventBusUtil.sendEvent(new Event<>(EventbusCaseCode.EventCode.GOTO_CAKE));
                     }
                     break;
                 case 3:
@@ -464,7 +465,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,E
 
                         // This event is sent only when the mine tab becomes selected, not when it
                         // is tapped again.
-                        EventBusUtil.sendEvent(new Event<>(1458707));
+                        EventBusUtil.sendEvent(new Event<>(EventbusCaseCode.EventCode.UPDATE_USERNAME));
                     }
                 }
                 break;
@@ -480,7 +481,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,E
         @Override
         public void onSuccess(String toast, int type, MyOptionEntity myOptionEntity) throws Exception {
             DemoApplication.getInstance().getDaoSession().getMyOptionBeanDao().insertOrReplace(myOptionEntity.myOptionBean);
-            EventBusUtil.sendEvent(new Event<>(1343794));
+            EventBusUtil.sendEvent(new Event<>(EventbusCaseCode.EventCode.REFRESH_CAR_NOTICE));
             int verCode = 0;
             try {
                 verCode = getApplicationContext().getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
@@ -542,20 +543,20 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,E
             home_mine_red_tv.setText(noPayCountBean.nopayment + "");
             home_car_red_tv.setText(noPayCountBean.all_cartscount + "");
             DemoApplication.getInstance().SpPut("car_red_count", noPayCountBean.all_cartscount + "");
-            EventBusUtil.sendEvent(new Event<>(1343793, noPayCountBean));
+            EventBusUtil.sendEvent(new Event<>(EventbusCaseCode.EventCode.REFRESH_CAR_HEAD_RED, noPayCountBean));
 
         }
     });
 
     @Override
     protected void receiveEvent(Event event) {
-        if (event.getCode() == 3761300) {
+        if (event.getCode() == EventbusCaseCode.EventCode.ORDER_RED_COUNT) {
             // The event data must be an Integer for this cast. A count of zero or less hides the
             // badge.
             int count = (int) event.getData();
             home_mine_red_tv.setVisibility(count <= 0 ? View.GONE : View.VISIBLE);
             home_mine_red_tv.setText(count + "");
-        } else if (9844617 == event.getCode()) {
+        } else if (EventbusCaseCode.EventCode.REFRESH_CAR_RED == event.getCode()) {
 
             // Without a logged-in user, no request is made and the cart badge text is reset to
             // "0". The badge's visibility is left unchanged.
@@ -568,7 +569,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,E
             }
 
 
-        } else if (4606354 == event.getCode()) {
+        } else if (EventbusCaseCode.EventCode.GOTO_SHOP == event.getCode()) {
             if (home_tea_ll != null) {
                 // The tab switch is delayed by 300 ms. This gives time for the event that triggers
                 // it, including one sent from onCreate, to arrive before the views and fragments
@@ -581,7 +582,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,E
                 }, 300);
             }
 
-        } else if (4606355 == event.getCode()) {
+        } else if (EventbusCaseCode.EventCode.GOTO_CAKE == event.getCode()) {
             if (home_birth_ll != null) {
                 DemoApplication.getHandler().postDelayed(new Runnable() {
                     @Override
@@ -591,7 +592,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,E
                 }, 300);
             }
 
-        }else if (4593304 == event.getCode()) {
+        }else if (EventbusCaseCode.EventCode.GOTO_CAR == event.getCode()) {
             if (home_car_ll != null) {
                 DemoApplication.getHandler().postDelayed(new Runnable() {
                     @Override
@@ -601,7 +602,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,E
                 }, 300);
             }
 
-        }else if (1591410 == event.getCode()) {
+        }else if (EventbusCaseCode.EventCode.AGAIN_CAR == event.getCode()) {
             if (home_car_ll != null) {
                 DemoApplication.getHandler().postDelayed(new Runnable() {
                     @Override

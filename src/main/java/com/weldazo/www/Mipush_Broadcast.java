@@ -12,6 +12,7 @@ import android.content.Intent;
 
 import com.weldazo.www.conn.MessageReadPost;
 import com.weldazo.www.event.Event;
+import com.weldazo.www.event.EventbusCaseCode;
 import com.weldazo.www.event.EventBusUtil;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
@@ -36,7 +37,7 @@ public class Mipush_Broadcast extends PushMessageReceiver {
 	private MessageReadPost messageReadPost=new MessageReadPost(new AsyCallBack<String>() {
 		@Override
 		public void onSuccess(String toast, int type, String requestData) throws Exception {
-			EventBusUtil.sendEvent(new Event<>(1591416));
+			EventBusUtil.sendEvent(new Event<>(EventbusCaseCode.EventCode.REFRESH_MINE));
 		}
 	});
 
@@ -73,27 +74,27 @@ public class Mipush_Broadcast extends PushMessageReceiver {
 		System.out.println("通知消息是" + message.toString());
 
 		// Posted before parsing, so it goes out even when the content is not valid JSON.
-		EventBusUtil.sendEvent(new Event<>(1591416));
+		EventBusUtil.sendEvent(new Event<>(EventbusCaseCode.EventCode.REFRESH_MINE));
 		try {
 			JSONObject jsonObject = new JSONObject(message.getContent());
 			// A missing type reads as 0, and like any other unknown type it matches no case and
 			// sends nothing more.
 			switch (jsonObject.optInt("type")){
 				case 1:
-					EventBusUtil.sendEvent(new Event<>(1591412));
-					EventBusUtil.sendEvent(new Event<>(1591414));
+					EventBusUtil.sendEvent(new Event<>(EventbusCaseCode.EventCode.REFRESH_ORDER_LIST));
+					EventBusUtil.sendEvent(new Event<>(EventbusCaseCode.EventCode.REFRESH_ORDER_DETAIL));
 					break;
 				case 2:
 					// Only the exact string "1" selects 1403025. Anything else, including a
 					// missing field, selects 1403026.
 					if (jsonObject.optString("sec_prop").equals("1")){
-						EventBusUtil.sendEvent(new Event<>(1403025));
+						EventBusUtil.sendEvent(new Event<>(EventbusCaseCode.EventCode.REFRESH_TEA));
 					}else {
-						EventBusUtil.sendEvent(new Event<>(1403026));
+						EventBusUtil.sendEvent(new Event<>(EventbusCaseCode.EventCode.REFRESH_BRITH));
 					}
 					break;
 				case 3:
-					EventBusUtil.sendEvent(new Event<>(1591413));
+					EventBusUtil.sendEvent(new Event<>(EventbusCaseCode.EventCode.REFRESH_MESSAGE_LIST));
 					break;
 			}
 		} catch (JSONException e) {

@@ -33,6 +33,7 @@ import com.weldazo.www.beans.AddressBean;
 import com.weldazo.www.conn.AddressListGet;
 import com.weldazo.www.conn.StoreListGet;
 import com.weldazo.www.event.Event;
+import com.weldazo.www.event.EventbusCaseCode;
 import com.weldazo.www.event.EventBusUtil;
 import com.weldazo.www.utils.AndroidWorkaround;
 import com.weldazo.www.utils.GDLocationUtil;
@@ -194,7 +195,7 @@ public class AddressActivity extends BaseActivity {
         // Code 1401953 arrives from AddressAddActivity with an Integer payload (0 or 1), unboxed
         // and passed on as the reload type.
         switch (event.getCode()) {
-            case 1401953:
+            case EventbusCaseCode.EventCode.ADDRESSREFRESH:
 
                 int type = (int) event.getData();
                 addressListGet.execute(AddressActivity.this, false, type);
@@ -221,11 +222,11 @@ public class AddressActivity extends BaseActivity {
                 }
                 DemoApplication.getInstance().SpPut("shop_id_order", bean.get(0).getShopid());
                 DemoApplication.getInstance().SpPut("user_post_status", false);
-                EventBusUtil.sendEvent(new Event<>(1123137, bean.get(0)));
+                EventBusUtil.sendEvent(new Event<>(EventbusCaseCode.EventCode.CHOOSE_ADDRESS_DONE, bean.get(0)));
 
-                EventBusUtil.sendEvent(new Event<>(1262951));
-                EventBusUtil.sendEvent(new Event<>(1403025));
-                EventBusUtil.sendEvent(new Event<>(1403026));
+                EventBusUtil.sendEvent(new Event<>(EventbusCaseCode.EventCode.REFRESH_CAR));
+                EventBusUtil.sendEvent(new Event<>(EventbusCaseCode.EventCode.REFRESH_TEA));
+                EventBusUtil.sendEvent(new Event<>(EventbusCaseCode.EventCode.REFRESH_BRITH));
 
 
             } else {//选择地址
@@ -243,10 +244,10 @@ public class AddressActivity extends BaseActivity {
                 lists.get(type).shopid = addressBean.shopid;
                 DemoApplication.getInstance().SpPut("shop_id_order", addressBean.shopid);
                 DemoApplication.getInstance().SpPut("user_post_status", true);
-                EventBusUtil.sendEvent(new Event<>(1123137, lists.get(type)));
-                EventBusUtil.sendEvent(new Event<>(1403025));
-                EventBusUtil.sendEvent(new Event<>(1403026));
-                EventBusUtil.sendEvent(new Event<>(1262951));
+                EventBusUtil.sendEvent(new Event<>(EventbusCaseCode.EventCode.CHOOSE_ADDRESS_DONE, lists.get(type)));
+                EventBusUtil.sendEvent(new Event<>(EventbusCaseCode.EventCode.REFRESH_TEA));
+                EventBusUtil.sendEvent(new Event<>(EventbusCaseCode.EventCode.REFRESH_BRITH));
+                EventBusUtil.sendEvent(new Event<>(EventbusCaseCode.EventCode.REFRESH_CAR));
             }
         }
 

@@ -35,6 +35,7 @@ import com.weldazo.www.conn.AddressDelGet;
 import com.weldazo.www.conn.AddressEditGet;
 import com.weldazo.www.dialog.TipDialog;
 import com.weldazo.www.event.Event;
+import com.weldazo.www.event.EventbusCaseCode;
 import com.weldazo.www.event.EventBusUtil;
 import com.weldazo.www.utils.AndroidWorkaround;
 import com.weldazo.www.utils.Validator;
@@ -342,7 +343,7 @@ public class AddressAddActivity extends BaseActivity implements View.OnClickList
             Toast.makeText(getApplicationContext(), "添加成功", Toast.LENGTH_SHORT).show();
             // Value 0 tells AddressActivity to reload without starting the location-based store
             // lookup.
-            EventBusUtil.sendEvent(new Event<>(1401953, 0));
+            EventBusUtil.sendEvent(new Event<>(EventbusCaseCode.EventCode.ADDRESSREFRESH, 0));
             finish();
 
         }
@@ -358,7 +359,7 @@ public class AddressAddActivity extends BaseActivity implements View.OnClickList
         @Override
         public void onSuccess(String toast, int type, String bean) throws Exception {
             Toast.makeText(getApplicationContext(), "修改成功", Toast.LENGTH_SHORT).show();
-            EventBusUtil.sendEvent(new Event<>(1401953, 0));
+            EventBusUtil.sendEvent(new Event<>(EventbusCaseCode.EventCode.ADDRESSREFRESH, 0));
             finish();
 
         }
@@ -374,7 +375,7 @@ public class AddressAddActivity extends BaseActivity implements View.OnClickList
         public void onSuccess(String toast, int type, String bean) throws Exception {
             Toast.makeText(getApplicationContext(), "删除成功", Toast.LENGTH_SHORT).show();
             // Value 1 makes AddressActivity's reload also run the location-based store lookup.
-            EventBusUtil.sendEvent(new Event<>(1401953, 1));
+            EventBusUtil.sendEvent(new Event<>(EventbusCaseCode.EventCode.ADDRESSREFRESH, 1));
             finish();
         }
 
@@ -387,7 +388,7 @@ public class AddressAddActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void receiveEvent(Event event) {
         switch (event.getCode()) {
-            case 1591400:
+            case EventbusCaseCode.EventCode.GET_ADDRESS:
 
                 // The payload is a MapEntity: its name fills address_tv, its coordinates form pos
                 // as "longitude,latitude" and its cityCode replaces cityCode, so a later save

@@ -20,6 +20,7 @@ import com.weldazo.www.BaseActivity;
 import com.weldazo.www.R;
 import com.weldazo.www.adapter.BirthCardAdapter;
 import com.weldazo.www.event.Event;
+import com.weldazo.www.event.EventbusCaseCode;
 import com.weldazo.www.event.EventBusUtil;
 import com.weldazo.www.utils.AndroidWorkaround;
 
@@ -52,7 +53,7 @@ public class BirthCardActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //选择生日卡事件
-                EventBusUtil.sendEvent(new Event<Integer>(6687049, position));
+                EventBusUtil.sendEvent(new Event<Integer>(EventbusCaseCode.EventCode.BIRTH_CARD, position));
                 // The event carries code 6687049 and the row index, so the receiver has to map the
                 // index back onto the list it passed in.
                 finish();

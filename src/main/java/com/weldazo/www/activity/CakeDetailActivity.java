@@ -55,6 +55,7 @@ import com.weldazo.www.conn.PostWelfare;
 import com.weldazo.www.conn.SharePost;
 import com.weldazo.www.dialog.ShowTelDialog;
 import com.weldazo.www.event.Event;
+import com.weldazo.www.event.EventbusCaseCode;
 import com.weldazo.www.event.EventBusUtil;
 import com.weldazo.www.utils.AndroidWorkaround;
 import com.weldazo.www.utils.share.OnResponseListener;
@@ -553,7 +554,7 @@ public class CakeDetailActivity extends BaseActivity implements View.OnClickList
                 public void onSuccess(String toast, int what, String s) throws Exception {
                     // Broadcasts an event on every successful add, whichever button sent the
                     // request.
-                    EventBusUtil.sendEvent(new Event(1262951));
+                    EventBusUtil.sendEvent(new Event(EventbusCaseCode.EventCode.REFRESH_CAR));
 
                     Toast.makeText(CakeDetailActivity.this, "加入购物车成功", Toast.LENGTH_SHORT).show();
 
@@ -562,8 +563,8 @@ public class CakeDetailActivity extends BaseActivity implements View.OnClickList
                         // Closes this page first, then sends the same two events as the cart icon
                         // handler.
                         finish();
-                        EventBusUtil.sendEvent(new Event(4593304));
-                        EventBusUtil.sendEvent(new Event(1591410, 2));
+                        EventBusUtil.sendEvent(new Event(EventbusCaseCode.EventCode.GOTO_CAR));
+                        EventBusUtil.sendEvent(new Event(EventbusCaseCode.EventCode.AGAIN_CAR, 2));
                     }
                 }
 
@@ -641,8 +642,8 @@ public class CakeDetailActivity extends BaseActivity implements View.OnClickList
                     } else {
                         // Sends the same two events as after a successful buy, then closes this
                         // page.
-                        EventBusUtil.sendEvent(new Event(4593304));
-                        EventBusUtil.sendEvent(new Event(1591410, 2));
+                        EventBusUtil.sendEvent(new Event(EventbusCaseCode.EventCode.GOTO_CAR));
+                        EventBusUtil.sendEvent(new Event(EventbusCaseCode.EventCode.AGAIN_CAR, 2));
                         finish();
                     }
                     break;

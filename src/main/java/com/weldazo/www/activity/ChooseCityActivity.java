@@ -36,6 +36,7 @@ import com.weldazo.www.adapter.ChooseCityAdapter;
 import com.weldazo.www.beans.CityBean;
 import com.weldazo.www.conn.CityListGet;
 import com.weldazo.www.event.Event;
+import com.weldazo.www.event.EventbusCaseCode;
 import com.weldazo.www.event.EventBusUtil;
 import com.weldazo.www.fragments.HomeFragmentNew;
 import com.weldazo.www.utils.AndroidWorkaround;
@@ -120,7 +121,7 @@ public class ChooseCityActivity extends BaseActivity implements AMapLocationList
             public void onContactsBeanClicked(CityBean contactsBean) {
                 // Sends the same event code used by the current-location row, together with the
                 // chosen city name.
-                EventBusUtil.sendEvent(new Event(1591408,contactsBean.cityName));
+                EventBusUtil.sendEvent(new Event(EventbusCaseCode.EventCode.GET_CITY,contactsBean.cityName));
                 if (MainActivity.refreshListener != null){
                     // The city code is handed only to MainActivity's listener; the event carries
                     // just the name.
@@ -274,7 +275,7 @@ public class ChooseCityActivity extends BaseActivity implements AMapLocationList
                 // HomeFragmentNew listeners that a list selection uses. Does nothing until a fix
                 // has succeeded.
                 if (mLocatedCity == null) break;
-                EventBusUtil.sendEvent(new Event(1591408,mLocatedCity));
+                EventBusUtil.sendEvent(new Event(EventbusCaseCode.EventCode.GET_CITY,mLocatedCity));
                 finish();
                 break;
             case R.id.ll_choose_address_location:

@@ -29,6 +29,7 @@ import com.weldazo.www.beans.CouponBean;
 import com.weldazo.www.beans.CouponRootBean;
 import com.weldazo.www.conn.CouponListGet2;
 import com.weldazo.www.event.Event;
+import com.weldazo.www.event.EventbusCaseCode;
 import com.weldazo.www.event.EventBusUtil;
 import com.weldazo.www.utils.AndroidWorkaround;
 import com.zcx.helper.http.AsyCallBack;
@@ -150,7 +151,7 @@ public class CoffeeCouponsActivity extends BaseActivity implements View.OnClickL
     public void onClick(View v) {
         // Sends the selection first, then closes this activity and the coupon-kind screen that led
         // here.
-        EventBusUtil.sendEvent(new Event<List<CouponBean>>(1591397,lists_c));
+        EventBusUtil.sendEvent(new Event<List<CouponBean>>(EventbusCaseCode.EventCode.CHOOSE_COUPON_lIST,lists_c));
         finish();
         BaseApplication.INSTANCE.finishActivity(CouponKindActivity.class);
     }

@@ -39,6 +39,7 @@ import com.weldazo.www.conn.CouponListGet;
 import com.weldazo.www.conn.CouponSendCancelPost;
 import com.weldazo.www.conn.RedPocketSendPost;
 import com.weldazo.www.event.Event;
+import com.weldazo.www.event.EventbusCaseCode;
 import com.weldazo.www.event.EventBusUtil;
 import com.weldazo.www.utils.AndroidWorkaround;
 import com.weldazo.www.utils.share.OnResponseListener;
@@ -77,7 +78,7 @@ public class CouponActivity extends BaseActivity {
         @Override
         public void onSuccess(String toast, int type, String key) throws Exception {
             couponListGet.execute(CouponActivity.this,false);
-            EventBusUtil.sendEvent(new Event<>(1591417));//刷新优惠券
+            EventBusUtil.sendEvent(new Event<>(EventbusCaseCode.EventCode.REFRESH_TITLE));//刷新优惠券
         }
     });
     RedPocketSendPost redPocketSendPost=new RedPocketSendPost(new AsyCallBack<SendShareEntity>() {
@@ -192,7 +193,7 @@ public class CouponActivity extends BaseActivity {
                         // other listeners.
                         finish();
                         BaseApplication.INSTANCE.finishActivity(PocketActivity.class);//销毁红包界面
-                        EventBusUtil.sendEvent(new Event<>(4606354));
+                        EventBusUtil.sendEvent(new Event<>(EventbusCaseCode.EventCode.GOTO_SHOP));
                         break;
                     case R.id.item_bottom_use_rl://使用
                         // isShow is flipped per item and is independent of selPos, so several
@@ -224,7 +225,7 @@ public class CouponActivity extends BaseActivity {
                 // Besides this reload, the posted event makes receiveEvent reload the list again
                 // and refresh the counts.
                 couponListGet.execute(CouponActivity.this);
-                EventBusUtil.sendEvent(new Event<>(1591417));//刷新优惠券
+                EventBusUtil.sendEvent(new Event<>(EventbusCaseCode.EventCode.REFRESH_TITLE));//刷新优惠券
             }
 
             @Override
@@ -267,13 +268,13 @@ public class CouponActivity extends BaseActivity {
     protected void receiveEvent(Event event) {
         // Event 1591409 switches the query to type "1". Event 1591417 reruns whatever query fields
         // are currently set and also refreshes the header count.
-        if(event.getCode()==1591409){
+        if(event.getCode()==EventbusCaseCode.EventCode.REFRESH_COUPON){
             couponListGet.cartids="";
             couponListGet.transfer=true;
             couponListGet.type="1";
             couponListGet.username=(String) DemoApplication.getInstance().SpGet("user_name","");
             couponListGet.execute(this,false);
-        }else if(event.getCode()==1591417){//刷新优惠券
+        }else if(event.getCode()==EventbusCaseCode.EventCode.REFRESH_TITLE){//刷新优惠券
             couponListGet.execute(this,false);
             couponCountsPost.username=(String) DemoApplication.getInstance().SpGet("user_name","");
             couponCountsPost.execute(this,false);

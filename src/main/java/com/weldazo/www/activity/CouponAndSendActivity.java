@@ -30,6 +30,7 @@ import com.weldazo.www.adapter.PocketAdapter;
 import com.weldazo.www.beans.CouponBean;
 import com.weldazo.www.conn.CouponListGet;
 import com.weldazo.www.event.Event;
+import com.weldazo.www.event.EventbusCaseCode;
 import com.weldazo.www.event.EventBusUtil;
 import com.weldazo.www.utils.AndroidWorkaround;
 import com.zcx.helper.http.AsyCallBack;
@@ -89,7 +90,7 @@ public class CouponAndSendActivity extends BaseActivity implements View.OnClickL
                 if(TextUtils.isEmpty(cart_ids)){
                     startActivity(new Intent(CouponAndSendActivity.this,CouponBuyActivity.class));
                 }else{
-                    EventBusUtil.sendEvent(new Event<>(1591396,couponBeanList.get(position)));
+                    EventBusUtil.sendEvent(new Event<>(EventbusCaseCode.EventCode.CHOOSE_COUPON,couponBeanList.get(position)));
                     finish();
                 }
             }
@@ -110,7 +111,7 @@ public class CouponAndSendActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onEventBusCome(Event event) {
         // Event 1591399 reruns the query with the fields onCreate set.
-        if(event.getCode()==1591399){//刷新优惠券
+        if(event.getCode()==EventbusCaseCode.EventCode.COUPON_REFRESH){//刷新优惠券
             couponListGet.execute(this);
         }
     }

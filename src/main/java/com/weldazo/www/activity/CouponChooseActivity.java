@@ -24,6 +24,7 @@ import com.weldazo.www.adapter.CouponOrderChooseAdapter;
 import com.weldazo.www.beans.CouponBean;
 import com.weldazo.www.conn.OrderCouponPost;
 import com.weldazo.www.event.Event;
+import com.weldazo.www.event.EventbusCaseCode;
 import com.weldazo.www.event.EventBusUtil;
 import com.zcx.helper.http.AsyCallBack;
 
@@ -64,7 +65,7 @@ public class CouponChooseActivity extends BaseActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.rl_root://选择
-                        EventBusUtil.sendEvent(new Event<>(1591396, couponBeanList.get(position)));
+                        EventBusUtil.sendEvent(new Event<>(EventbusCaseCode.EventCode.CHOOSE_COUPON, couponBeanList.get(position)));
                         finish();
                         BaseApplication.INSTANCE.finishActivity(CouponKindActivity.class);
                         break;

@@ -28,6 +28,7 @@ import com.weldazo.www.conn.CouponSendCancelPost;
 import com.weldazo.www.conn.PostCouponGetInside;
 import com.weldazo.www.conn.RedPocketSendPost;
 import com.weldazo.www.event.Event;
+import com.weldazo.www.event.EventbusCaseCode;
 import com.weldazo.www.event.EventBusUtil;
 import com.weldazo.www.utils.share.OnResponseListener;
 import com.weldazo.www.utils.share.WXShare;
@@ -71,7 +72,7 @@ public class CouponDetailNewActivity extends MyBaseActivity implements View.OnCl
         @Override
         public void onSuccess(String toast, int type, String info) throws Exception {
             postCouponGetInside.execute(CouponDetailNewActivity.this, false);
-            EventBusUtil.sendEvent(new Event<String>(1591417));
+            EventBusUtil.sendEvent(new Event<String>(EventbusCaseCode.EventCode.REFRESH_TITLE));
         }
     });
 
@@ -184,7 +185,7 @@ public class CouponDetailNewActivity extends MyBaseActivity implements View.OnCl
             @Override
             public void onSuccess() {
                 Log.e("------", "成功");
-                EventBusUtil.sendEvent(new Event<String>(1591417));
+                EventBusUtil.sendEvent(new Event<String>(EventbusCaseCode.EventCode.REFRESH_TITLE));
             }
 
             @Override

@@ -33,6 +33,7 @@ import com.weldazo.www.beans.PayTypeBean;
 import com.weldazo.www.conn.CouponBuyPost;
 import com.weldazo.www.dialog.PayTypeDialog;
 import com.weldazo.www.event.Event;
+import com.weldazo.www.event.EventbusCaseCode;
 import com.weldazo.www.utils.AndroidWorkaround;
 import com.weldazo.www.utils.pay.MyALipayUtils;
 import com.weldazo.www.utils.pay.WXPayUtils;
@@ -222,7 +223,7 @@ public class CouponOrderConfirmActivity extends BaseActivity {
     protected void receiveEvent(Event event) {
         // Only this code ends the flow. Finishing after starting CouponSuccessActivity keeps Back
         // from returning to this confirm page.
-        if (4338019 == event.getCode()) {
+        if (EventbusCaseCode.EventCode.PAY_SUCCESS == event.getCode()) {
             startActivity(new Intent(this,CouponSuccessActivity.class));
             finish();
         }

@@ -37,6 +37,7 @@ import com.weldazo.www.conn.CouponListGet2;
 import com.weldazo.www.conn.CouponSendCancelPost;
 import com.weldazo.www.conn.RedPocketSendPost;
 import com.weldazo.www.event.Event;
+import com.weldazo.www.event.EventbusCaseCode;
 import com.weldazo.www.event.EventBusUtil;
 import com.weldazo.www.utils.AndroidWorkaround;
 import com.weldazo.www.utils.share.OnResponseListener;
@@ -129,7 +130,7 @@ public class CouponSelectSendActivity extends BaseActivity implements View.OnCli
                 couponListGet.execute(CouponSelectSendActivity.this);
                 // receiveEvent below handles this same code by reloading both the list and the
                 // banner count.
-                EventBusUtil.sendEvent(new Event(1591417));
+                EventBusUtil.sendEvent(new Event(EventbusCaseCode.EventCode.REFRESH_TITLE));
             }
 
             @Override
@@ -246,14 +247,14 @@ public class CouponSelectSendActivity extends BaseActivity implements View.OnCli
     protected void receiveEvent(Event event) {
         // This code resets every list request field before reloading; the other code reloads the
         // list and the banner count using the fields already set.
-        if (event.getCode() == 1591409) {
+        if (event.getCode() == EventbusCaseCode.EventCode.REFRESH_COUPON) {
 //            获取卡卷列表
             couponListGet.cartids = "";
             couponListGet.transfer = true;
             couponListGet.type = "1";
             couponListGet.username = (String) DemoApplication.getInstance().SpGet("user_name", "");
             couponListGet.execute(this, false);
-        } else if (event.getCode() == 1591417) {
+        } else if (event.getCode() == EventbusCaseCode.EventCode.REFRESH_TITLE) {
             couponListGet.execute(this, false);
             couponCountsPost.username = (String) DemoApplication.getInstance().SpGet("user_name", "");
             couponCountsPost.execute(this, false);

@@ -23,6 +23,7 @@ import com.weldazo.www.conn.CouponSendCancelPost;
 import com.weldazo.www.conn.CouponSendListPost;
 import com.weldazo.www.dialog.TipDialog;
 import com.weldazo.www.event.Event;
+import com.weldazo.www.event.EventbusCaseCode;
 import com.weldazo.www.event.EventBusUtil;
 import com.weldazo.www.utils.AndroidWorkaround;
 import com.zcx.helper.http.AsyCallBack;
@@ -144,7 +145,7 @@ public class CouponSendRecordActivity extends BaseActivity {
 			couponSendListPost.username = (String) DemoApplication.getInstance().
 					SpGet("user_name", "");
 			couponSendListPost.execute(CouponSendRecordActivity.this,false);
-			EventBusUtil.sendEvent(new Event<>(1591417));
+			EventBusUtil.sendEvent(new Event<>(EventbusCaseCode.EventCode.REFRESH_TITLE));
 		}
 	});
 

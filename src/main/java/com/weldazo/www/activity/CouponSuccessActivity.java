@@ -14,6 +14,7 @@ import com.weldazo.www.BaseActivity;
 import com.weldazo.www.BaseApplication;
 import com.weldazo.www.R;
 import com.weldazo.www.event.Event;
+import com.weldazo.www.event.EventbusCaseCode;
 import com.weldazo.www.event.EventBusUtil;
 import com.weldazo.www.utils.AndroidWorkaround;
 
@@ -49,13 +50,13 @@ public class CouponSuccessActivity extends BaseActivity {
 				BaseApplication.INSTANCE.finishActivity(PocketActivity.class);
 				// This event is sent only for the drink button; the other two send a different
 				// event.
-				EventBusUtil.sendEvent(new Event<>(4606354));
+				EventBusUtil.sendEvent(new Event<>(EventbusCaseCode.EventCode.GOTO_SHOP));
 
 				finish();
 				break;
 			case R.id.coupon_success_pack:
 				BaseApplication.INSTANCE.finishActivity(CouponBuyActivity.class);
-				EventBusUtil.sendEvent(new Event<>(1591399));
+				EventBusUtil.sendEvent(new Event<>(EventbusCaseCode.EventCode.COUPON_REFRESH));
 				finish();
 				break;
 			case R.id.tv_push_red_bag:
@@ -64,7 +65,7 @@ public class CouponSuccessActivity extends BaseActivity {
 				BaseApplication.INSTANCE.finishActivity(CouponAndSendActivity.class);
 				BaseApplication.INSTANCE.finishActivity(PocketActivity.class);
 				startActivity(new Intent(this, PocketActivity.class));
-				EventBusUtil.sendEvent(new Event<>(1591399));
+				EventBusUtil.sendEvent(new Event<>(EventbusCaseCode.EventCode.COUPON_REFRESH));
 				finish();
 				break;
 		}

@@ -37,6 +37,7 @@ import com.weldazo.www.conn.AddcarGet;
 import com.weldazo.www.conn.FavoritesAddPost;
 import com.weldazo.www.conn.GoodsInfoGet;
 import com.weldazo.www.event.Event;
+import com.weldazo.www.event.EventbusCaseCode;
 import com.weldazo.www.event.EventBusUtil;
 import com.weldazo.www.utils.GlideBindAdapter;
 import com.weldazo.www.widget.star.MEvaStarView;
@@ -327,7 +328,7 @@ public class LittleActivity extends Activity implements View.OnClickListener{
         @Override
         public void onSuccess(String toast, int type, String s) throws Exception {
             finish();
-            EventBusUtil.sendEvent(new Event<Integer>(1262951));
+            EventBusUtil.sendEvent(new Event<Integer>(EventbusCaseCode.EventCode.REFRESH_CAR));
             Toast.makeText(LittleActivity.this, "加入购物车成功", Toast.LENGTH_SHORT).show();
         }
 

@@ -35,6 +35,7 @@ import com.weldazo.www.beans.SizeBean;
 import com.weldazo.www.conn.AddcarGet;
 import com.weldazo.www.conn.GoodsInfoGet;
 import com.weldazo.www.event.Event;
+import com.weldazo.www.event.EventbusCaseCode;
 import com.weldazo.www.event.EventBusUtil;
 import com.zcx.helper.http.AsyCallBack;
 
@@ -243,11 +244,11 @@ public class LittleCakeActivity extends Activity {
             // event code always goes out over EventBusUtil, and two more are sent only when the
             // callback's type is 2.
             finish();
-            EventBusUtil.sendEvent(new Event<Object>(1262951));
+            EventBusUtil.sendEvent(new Event<Object>(EventbusCaseCode.EventCode.REFRESH_CAR));
             Toast.makeText(LittleCakeActivity.this, "加入购物车成功", Toast.LENGTH_SHORT).show();
             if (type == 2) {
-                EventBusUtil.sendEvent(new Event<Object>(4593304));
-                EventBusUtil.sendEvent(new Event<Object>(1591410, 2));
+                EventBusUtil.sendEvent(new Event<Object>(EventbusCaseCode.EventCode.GOTO_CAR));
+                EventBusUtil.sendEvent(new Event<Object>(EventbusCaseCode.EventCode.AGAIN_CAR, 2));
             }
         }
     });

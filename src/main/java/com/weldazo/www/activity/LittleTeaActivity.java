@@ -50,6 +50,7 @@ import com.weldazo.www.conn.FavoritesAddPost;
 import com.weldazo.www.conn.FavoritesDelPost;
 import com.weldazo.www.conn.GoodsInfoGet;
 import com.weldazo.www.event.Event;
+import com.weldazo.www.event.EventbusCaseCode;
 import com.weldazo.www.event.EventBusUtil;
 import com.weldazo.www.utils.GlideBindAdapter;
 import com.zcx.helper.http.AsyCallBack;
@@ -597,9 +598,9 @@ public class LittleTeaActivity extends Activity implements View.OnClickListener 
         public void onSuccess(String toa, int count, String o) throws Exception {
             finish();
 
-            EventBusUtil.sendEvent(new Event<>(1403025));
+            EventBusUtil.sendEvent(new Event<>(EventbusCaseCode.EventCode.REFRESH_TEA));
 
-            EventBusUtil.sendEvent(new Event<>(1262951));
+            EventBusUtil.sendEvent(new Event<>(EventbusCaseCode.EventCode.REFRESH_CAR));
             Toast.makeText(LittleTeaActivity.this, "加入购物车成功", Toast.LENGTH_SHORT).show();
         }
 

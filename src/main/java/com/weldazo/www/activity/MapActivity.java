@@ -45,6 +45,7 @@ import com.weldazo.www.R;
 import com.weldazo.www.adapter.MapAdapter;
 import com.weldazo.www.beans.MapEntity;
 import com.weldazo.www.event.Event;
+import com.weldazo.www.event.EventbusCaseCode;
 import com.weldazo.www.event.EventBusUtil;
 import com.weldazo.www.utils.AndroidWorkaround;
 import com.zcx.helper.http.Http;
@@ -218,7 +219,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, L
                 break;
             case R.id.title_right_tv:
                 // Posts the selected place, resultEntity, under code 1591400 and closes.
-                EventBusUtil.sendEvent(new Event<>(1591400,resultEntity));
+                EventBusUtil.sendEvent(new Event<>(EventbusCaseCode.EventCode.GET_ADDRESS,resultEntity));
                 finish();
                 break;
         }
@@ -392,7 +393,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, L
             // The event carries a MapEntity picked elsewhere. isLoad=false keeps the pan from
             // starting a nearby search, and a keyword search on the entity's name runs instead,
             // within 1000 of its point; isChoose makes the first hit the selection.
-            case 1591401:
+            case EventbusCaseCode.EventCode.GET_SEARCH_ADDRESS:
                 isLoad = false;
                 isChoose=true;
                 resultEntity = (MapEntity) event.getData();

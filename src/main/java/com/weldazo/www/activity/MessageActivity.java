@@ -28,6 +28,7 @@ import com.weldazo.www.beans.MessageBean;
 import com.weldazo.www.conn.MessageGet;
 import com.weldazo.www.conn.MessageReadPost;
 import com.weldazo.www.event.Event;
+import com.weldazo.www.event.EventbusCaseCode;
 import com.weldazo.www.event.EventBusUtil;
 import com.weldazo.www.utils.AndroidWorkaround;
 import com.zcx.helper.http.AsyCallBack;
@@ -70,7 +71,7 @@ public class MessageActivity extends BaseActivity {
         @Override
         public void onSuccess(String toast, int type, String t) throws Exception {
             // Posts event 1591416 once the server accepts the read report.
-            EventBusUtil.sendEvent(new Event<>(1591416));
+            EventBusUtil.sendEvent(new Event<>(EventbusCaseCode.EventCode.REFRESH_MINE));
         }
     });
 
@@ -107,9 +108,9 @@ public class MessageActivity extends BaseActivity {
                         break;
                     case 2:
                         if (messageBeanList.get(position).sec_prop.equals("1")) {
-                            EventBusUtil.sendEvent(new Event<>(4606354));
+                            EventBusUtil.sendEvent(new Event<>(EventbusCaseCode.EventCode.GOTO_SHOP));
                         } else {
-                            EventBusUtil.sendEvent(new Event<>(4606355));
+                            EventBusUtil.sendEvent(new Event<>(EventbusCaseCode.EventCode.GOTO_CAKE));
                         }
                         finish();
                         break;
@@ -146,7 +147,7 @@ public class MessageActivity extends BaseActivity {
     protected void receiveEvent(Event event) {
         switch (event.getCode()){
             // Reloads the list in the same way as onCreate does.
-            case 1591413:
+            case EventbusCaseCode.EventCode.REFRESH_MESSAGE_LIST:
                 //重新获取消息列表
                 messageGet.username=(String) DemoApplication.getInstance().SpGet("user_name","");
                 messageGet.execute(this);

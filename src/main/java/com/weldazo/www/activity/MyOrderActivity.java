@@ -47,6 +47,7 @@ import com.weldazo.www.dialog.NewZengCouponDialog;
 import com.weldazo.www.dialog.PayTypeDialog;
 import com.weldazo.www.dialog.TipDialog;
 import com.weldazo.www.event.Event;
+import com.weldazo.www.event.EventbusCaseCode;
 import com.weldazo.www.event.EventBusUtil;
 import com.weldazo.www.fragments.CarFragment;
 import com.weldazo.www.utils.pay.MyALipayUtils;
@@ -406,8 +407,8 @@ public class MyOrderActivity extends MyBaseActivity implements View.OnClickListe
             if (info.hasCantbuy) {
                  Toast.makeText(context, "该商品已售磐" , Toast.LENGTH_SHORT).show();
             } else {
-                EventBusUtil.sendEvent(new Event<>(1262951));
-                EventBusUtil.sendEvent(new Event<>(1591410, info.carttype));
+                EventBusUtil.sendEvent(new Event<>(EventbusCaseCode.EventCode.REFRESH_CAR));
+                EventBusUtil.sendEvent(new Event<>(EventbusCaseCode.EventCode.AGAIN_CAR, info.carttype));
                 finish();
             }
         }

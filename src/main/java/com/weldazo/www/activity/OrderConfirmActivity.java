@@ -68,6 +68,7 @@ import com.weldazo.www.dialog.PayTypeDialog;
 import com.weldazo.www.dialog.SelectPayTypeDialog;
 import com.weldazo.www.dialog.TipYueNoZuDialog;
 import com.weldazo.www.event.Event;
+import com.weldazo.www.event.EventbusCaseCode;
 import com.weldazo.www.fragments.CarFragment;
 import com.weldazo.www.greendao.AddressBeanDao;
 import com.weldazo.www.utils.AndroidWorkaround;
@@ -2029,7 +2030,7 @@ public class OrderConfirmActivity extends BaseActivity {
 
         // The edited note and candles arrive here. The counts are sent for re-pricing with type 1,
         // which additionCartPost's first branch handles.
-        if (event.getCode() == 1414281) {//贺卡和蜡烛
+        if (event.getCode() == EventbusCaseCode.EventCode.ORDER_MARK) {//贺卡和蜡烛
             markBean = null;
             markBean = (MarkBean) event.getData();
             additionCartPost.username = (String) DemoApplication.getInstance().SpGet("user_name", "");
@@ -2038,7 +2039,7 @@ public class OrderConfirmActivity extends BaseActivity {
             additionCartPost.xiannv = markBean.bangCount + "";
             additionCartPost.lazhunum = markBean.lazhuCount + "";
             additionCartPost.execute(OrderConfirmActivity.this, false, 1);
-        } else if (event.getCode() == 6687049) {//生日卡选择返回
+        } else if (event.getCode() == EventbusCaseCode.EventCode.BIRTH_CARD) {//生日卡选择返回
             // The data is an index into birthCardList. The chosen card's id goes into the tag that
             // submit reads, and isChoose is set for that index only.
             int position = (int) event.getData();
@@ -2047,9 +2048,9 @@ public class OrderConfirmActivity extends BaseActivity {
             for (int i = 0; i < birthCardList.size(); i++) {
                 birthCardList.get(i).isChoose = i == position;
             }
-        } else if (1591396 == event.getCode() || 1591397 == event.getCode()) {
+        } else if (EventbusCaseCode.EventCode.CHOOSE_COUPON == event.getCode() || EventbusCaseCode.EventCode.CHOOSE_COUPON_lIST == event.getCode()) {
             //优惠券返回 不做处理
-        } else if (4727192 == event.getCode()) {//配送 or 自取
+        } else if (EventbusCaseCode.EventCode.NO_CHOOSE_ADDRESS == event.getCode()) {//配送 or 自取
             // After a mode change, resyncs the switch 200 ms later without a callback. cartType 1
             // follows the stored status, while other types follow the current isPost.
             if (cartType == 1) {
@@ -2067,9 +2068,9 @@ public class OrderConfirmActivity extends BaseActivity {
                     }
                 }, 200);
             }
-        } else if (4756553 == event.getCode() || 4338019 == event.getCode()) {
+        } else if (EventbusCaseCode.EventCode.PAY_FAILD == event.getCode() || EventbusCaseCode.EventCode.PAY_SUCCESS == event.getCode()) {
             //不做处理
-        } else if (1591424 == event.getCode()) {
+        } else if (EventbusCaseCode.EventCode.CHOOSE_ADDRESS_DONE_CAKE_POST == event.getCode()) {
             //自取店铺返回
             isPost = false;
             // A store was picked, so pickup mode is applied. Any chosen time is cleared, forcing a
@@ -2089,7 +2090,7 @@ public class OrderConfirmActivity extends BaseActivity {
             order_confirm_time_ll.setVisibility(View.GONE);
             hasdata = "";
             initTime();
-        } else if (1591411 == event.getCode()) {
+        } else if (EventbusCaseCode.EventCode.CHOOSE_ADDRESS_DONE_CAKE == event.getCode()) {
             //配送地址返回
             isPost = true;
             // An address was picked, so delivery mode is applied. The fee rows read confirmBean,
@@ -2127,7 +2128,7 @@ public class OrderConfirmActivity extends BaseActivity {
             order_confirm_time_ll.setVisibility(View.GONE);
             hasdata = "";
             initTime();
-        } else if (1123137 == event.getCode()) {
+        } else if (EventbusCaseCode.EventCode.CHOOSE_ADDRESS_DONE == event.getCode()) {
             // Another screen asked every checkout to close.
             finish();
         }

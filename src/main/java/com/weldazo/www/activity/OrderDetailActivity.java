@@ -47,6 +47,7 @@ import com.weldazo.www.conn.OverTimePost;
 import com.weldazo.www.conn.PayModeGet;
 import com.weldazo.www.dialog.PayTypeDialog;
 import com.weldazo.www.event.Event;
+import com.weldazo.www.event.EventbusCaseCode;
 import com.weldazo.www.event.EventBusUtil;
 import com.weldazo.www.utils.AndroidWorkaround;
 import com.weldazo.www.utils.pay.MyALipayUtils;
@@ -125,7 +126,7 @@ public class OrderDetailActivity extends BaseActivity {
     OverTimePost overTimePost = new OverTimePost(new AsyCallBack<String>() {
         @Override
         public void onEnd(String toast, int type) throws Exception {
-            EventBusUtil.sendEvent(new Event<String>(4278664));
+            EventBusUtil.sendEvent(new Event<String>(EventbusCaseCode.EventCode.REFRESH_ORDER));
             finish();
         }
     });
@@ -203,7 +204,7 @@ public class OrderDetailActivity extends BaseActivity {
         @Override
         public void onSuccess(String toast, int type, String s) throws Exception {
             Toast.makeText(OrderDetailActivity.this, s, Toast.LENGTH_SHORT).show();
-            EventBusUtil.sendEvent(new Event<String>(4278664));
+            EventBusUtil.sendEvent(new Event<String>(EventbusCaseCode.EventCode.REFRESH_ORDER));
             finishAndStart();
         }
 
@@ -223,8 +224,8 @@ public class OrderDetailActivity extends BaseActivity {
             if (againEntity.hasCantbuy) {
                 Toast.makeText(OrderDetailActivity.this, "该商品已售磐", Toast.LENGTH_SHORT).show();
             } else {
-                EventBusUtil.sendEvent(new Event<String>(1262951));
-                EventBusUtil.sendEvent(new Event<Integer>(1591410, againEntity.carttype));
+                EventBusUtil.sendEvent(new Event<String>(EventbusCaseCode.EventCode.REFRESH_CAR));
+                EventBusUtil.sendEvent(new Event<Integer>(EventbusCaseCode.EventCode.AGAIN_CAR, againEntity.carttype));
                 finish();
             }
         }
@@ -380,9 +381,9 @@ public class OrderDetailActivity extends BaseActivity {
     protected void receiveEvent(Event event) {
         // Two codes relaunch the screen with fresh data. Code 1591414 instead reloads the order
         // and the payment modes within this same instance.
-        if (event.getCode() == 4338019 || event.getCode() == 4756553) {
+        if (event.getCode() == EventbusCaseCode.EventCode.PAY_SUCCESS || event.getCode() == EventbusCaseCode.EventCode.PAY_FAILD) {
             finishAndStart();
-        }else if (event.getCode() == 1591414) {
+        }else if (event.getCode() == EventbusCaseCode.EventCode.REFRESH_ORDER_DETAIL) {
             orderInfoGet.oid = getIntent().getStringExtra("oid");
             orderInfoGet.execute(OrderDetailActivity.this);
             payModeGet.username = (String) DemoApplication.getInstance().SpGet("user_name", "");

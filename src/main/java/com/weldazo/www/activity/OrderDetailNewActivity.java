@@ -29,6 +29,7 @@ import com.weldazo.www.dialog.PayTypeDialog;
 import com.weldazo.www.dialog.SelectPayTypeDialog;
 import com.weldazo.www.dialog.TipDialog;
 import com.weldazo.www.event.Event;
+import com.weldazo.www.event.EventbusCaseCode;
 import com.weldazo.www.event.EventBusUtil;
 import com.weldazo.www.utils.pay.MyALipayUtils;
 import com.weldazo.www.utils.pay.WXPayUtils;
@@ -409,7 +410,7 @@ public class OrderDetailNewActivity extends MyBaseActivity implements View.OnCli
 
             // Broadcasts an event with this code on the event bus so subscribers can react to the
             // cancellation. Receivers match on the same number.
-            EventBusUtil.sendEvent(new Event<>(4278664));
+            EventBusUtil.sendEvent(new Event<>(EventbusCaseCode.EventCode.REFRESH_ORDER));
 
 
 

@@ -29,6 +29,7 @@ import com.weldazo.www.R;
 import com.weldazo.www.adapter.OrderMarkAdapter;
 import com.weldazo.www.beans.MarkBean;
 import com.weldazo.www.event.Event;
+import com.weldazo.www.event.EventbusCaseCode;
 import com.weldazo.www.event.EventBusUtil;
 import com.weldazo.www.utils.AndroidWorkaround;
 
@@ -233,7 +234,7 @@ public class OrderMarkActivity extends BaseActivity implements View.OnClickListe
 
                 // The mutated bean instance itself is sent, so receivers get every change made on
                 // this screen, and only then is the activity finished.
-                EventBusUtil.sendEvent(new Event<MarkBean>(1414281, markBean));
+                EventBusUtil.sendEvent(new Event<MarkBean>(EventbusCaseCode.EventCode.ORDER_MARK, markBean));
 
                 finish();
                 break;

@@ -35,6 +35,7 @@ import com.weldazo.www.dialog.PictureDialog;
 import com.weldazo.www.dialog.ShowBirthdayDialog;
 import com.weldazo.www.dialog.TipDialog;
 import com.weldazo.www.event.Event;
+import com.weldazo.www.event.EventbusCaseCode;
 import com.weldazo.www.event.EventBusUtil;
 import com.weldazo.www.pickerview.TimePickerView;
 import com.weldazo.www.utils.AndroidWorkaround;
@@ -279,8 +280,8 @@ public class PersonalActivity extends BasePictureActivity {
 		switch(event.getCode()) {
 			// Either event code reloads the profile, passing false as the second argument to
 			// execute.
-			case 1458707:
-			case 1598481:
+			case EventbusCaseCode.EventCode.UPDATE_USERNAME:
+			case EventbusCaseCode.EventCode.UPDATE_SEX:
 				userInfoGet.username = (String) DemoApplication.getInstance().SpGet("user_name","");
 				userInfoGet.execute(PersonalActivity.this,false);
 				break;
@@ -353,7 +354,7 @@ public class PersonalActivity extends BasePictureActivity {
 			// After the upload succeeds, the avatar is drawn from the local file and event 1402001
 			// carries the path to other listeners.
 			GlideBindAdapter.loadCircleImage(personal_head_iv,R.mipmap.holder_round,picPath);
-			EventBusUtil.sendEvent(new Event<>(1402001,picPath));
+			EventBusUtil.sendEvent(new Event<>(EventbusCaseCode.EventCode.UPDATE_HEAD,picPath));
 		}
 
 		@Override

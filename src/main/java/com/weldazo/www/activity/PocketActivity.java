@@ -22,6 +22,7 @@ import com.weldazo.www.DemoApplication;
 import com.weldazo.www.R;
 import com.weldazo.www.conn.BalancePost;
 import com.weldazo.www.event.Event;
+import com.weldazo.www.event.EventbusCaseCode;
 import com.weldazo.www.utils.AndroidWorkaround;
 import com.zcx.helper.http.AsyCallBack;
 
@@ -72,7 +73,7 @@ public class PocketActivity extends BaseActivity {
 	@Override
 	protected void receiveEvent(Event event) {
 		switch (event.getCode()){
-			case 1591425:
+			case EventbusCaseCode.EventCode.REFRESH_POCKET:
 				balancePost.username = (String) DemoApplication.getInstance().SpGet("user_name","");
 				balancePost.execute(PocketActivity.this);
 				break;

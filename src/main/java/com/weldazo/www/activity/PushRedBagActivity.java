@@ -27,6 +27,7 @@ import com.weldazo.www.beans.SendShareEntity;
 import com.weldazo.www.conn.CouponSendCancelPost;
 import com.weldazo.www.conn.RedPocketSendPost;
 import com.weldazo.www.event.Event;
+import com.weldazo.www.event.EventbusCaseCode;
 import com.weldazo.www.event.EventBusUtil;
 import com.weldazo.www.utils.AndroidWorkaround;
 import com.weldazo.www.utils.share.OnResponseListener;
@@ -75,7 +76,7 @@ public class PushRedBagActivity extends BaseActivity {
                 // Only share success closes the screen. Cancel and failure keep it open after
                 // sending the cancel request.
                 Log.e("------", "成功");
-                EventBusUtil.sendEvent(new Event<>(1591415));
+                EventBusUtil.sendEvent(new Event<>(EventbusCaseCode.EventCode.PUSH_RED_BAG));
                 finish();
             }
 
@@ -162,7 +163,7 @@ public class PushRedBagActivity extends BaseActivity {
 
         @Override
         public void onSuccess(String toast, int type, String t) throws Exception {
-            EventBusUtil.sendEvent(new Event<>(1591415));
+            EventBusUtil.sendEvent(new Event<>(EventbusCaseCode.EventCode.PUSH_RED_BAG));
         }
     });
 }

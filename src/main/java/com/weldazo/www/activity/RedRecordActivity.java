@@ -31,6 +31,7 @@ import com.weldazo.www.conn.CouponSendCancelPost;
 import com.weldazo.www.conn.RedRecordPost;
 import com.weldazo.www.dialog.TipDialog;
 import com.weldazo.www.event.Event;
+import com.weldazo.www.event.EventbusCaseCode;
 import com.weldazo.www.event.EventBusUtil;
 import com.weldazo.www.utils.AndroidWorkaround;
 import com.zcx.helper.http.AsyCallBack;
@@ -107,7 +108,7 @@ public class RedRecordActivity extends BaseActivity {
             redRecordPost.type = "1";
             redRecordPost.username = (String) DemoApplication.getInstance().SpGet("user_name", "");
             redRecordPost.execute(RedRecordActivity.this, false);
-            EventBusUtil.sendEvent(new Event<>(1591415));
+            EventBusUtil.sendEvent(new Event<>(EventbusCaseCode.EventCode.PUSH_RED_BAG));
         }
     });
 

@@ -35,6 +35,7 @@ import com.weldazo.www.beans.RedBagBean;
 import com.weldazo.www.conn.CouponCountsPost;
 import com.weldazo.www.conn.CouponListGet2;
 import com.weldazo.www.event.Event;
+import com.weldazo.www.event.EventbusCaseCode;
 import com.weldazo.www.utils.AndroidWorkaround;
 import com.zcx.helper.http.AsyCallBack;
 
@@ -191,13 +192,13 @@ public class RedSelectActivity extends BaseActivity implements View.OnClickListe
     protected void receiveEvent(Event event) {
         // Code 1591409 resets every query field before reloading. Code 1591415 reuses the fields
         // already set and also refreshes the banner count.
-        if (event.getCode() == 1591409) {
+        if (event.getCode() == EventbusCaseCode.EventCode.REFRESH_COUPON) {
             couponListGet.cartids = "";
             couponListGet.transfer = true;
             couponListGet.type  = "1";
             couponListGet.username = (String) DemoApplication.getInstance().SpGet("user_name", "");
             couponListGet.execute(this, false);
-        } else if (event.getCode() == 1591415) {
+        } else if (event.getCode() == EventbusCaseCode.EventCode.PUSH_RED_BAG) {
             couponListGet.execute(this, false);
             couponCountsPost.username = (String) DemoApplication.getInstance().SpGet("user_name", "");
             couponCountsPost.execute(this, false);

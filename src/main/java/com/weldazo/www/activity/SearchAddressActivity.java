@@ -42,6 +42,7 @@ import com.weldazo.www.R;
 import com.weldazo.www.adapter.SearchAddressAdapter;
 import com.weldazo.www.beans.MapEntity;
 import com.weldazo.www.event.Event;
+import com.weldazo.www.event.EventbusCaseCode;
 import com.weldazo.www.event.EventBusUtil;
 import com.weldazo.www.utils.AndroidWorkaround;
 import com.zcx.helper.http.Http;
@@ -105,7 +106,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
                 // The row's city is overwritten with the city now in the header, which may have
                 // been changed through ChooseCityActivity after the search ran.
                 lists.get(position).cityName = tv_search_address_city.getText().toString();
-                EventBusUtil.sendEvent(new Event<MapEntity>(1591401, lists.get(position)));
+                EventBusUtil.sendEvent(new Event<MapEntity>(EventbusCaseCode.EventCode.GET_SEARCH_ADDRESS, lists.get(position)));
                 finish();
             }
         });
@@ -224,7 +225,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
         // Only code 1591408 is handled. Its data is a city name string, which replaces the header
         // city and so scopes the next search.
         switch (event.getCode()) {
-            case 1591408:
+            case EventbusCaseCode.EventCode.GET_CITY:
                 String cityName = (String) event.getData();
                 tv_search_address_city.setText(cityName);
                 break;

@@ -28,6 +28,7 @@ import com.weldazo.www.conn.CouponSendCancelPost;
 import com.weldazo.www.conn.PostCouponGetInside;
 import com.weldazo.www.conn.RedPocketSendPost;
 import com.weldazo.www.event.Event;
+import com.weldazo.www.event.EventbusCaseCode;
 import com.weldazo.www.event.EventBusUtil;
 import com.weldazo.www.utils.share.OnResponseListener;
 import com.weldazo.www.utils.share.WXShare;
@@ -172,7 +173,7 @@ public class SelectBuyZengCouponDetailActivity extends MyBaseActivity implements
             public void onSuccess() {
                 Log.e("------", "成功");
                 postCouponGetInside.execute(SelectBuyZengCouponDetailActivity.this);
-                EventBusUtil.sendEvent(new Event<>(1591417));
+                EventBusUtil.sendEvent(new Event<>(EventbusCaseCode.EventCode.REFRESH_TITLE));
 
             }
 

@@ -25,6 +25,7 @@ import butterknife.ButterKnife;
 import com.weldazo.www.BaseActivity;
 import com.weldazo.www.R;
 import com.weldazo.www.event.Event;
+import com.weldazo.www.event.EventbusCaseCode;
 import com.weldazo.www.event.EventBusUtil;
 import com.weldazo.www.fragments.ShopMeFragment;
 import com.weldazo.www.fragments.ShopSendFragment;
@@ -172,7 +173,7 @@ public class ShopActivity extends BaseActivity {
     }
 
     private void close() {
-        EventBusUtil.sendEvent(new Event<>(4727192));
+        EventBusUtil.sendEvent(new Event<>(EventbusCaseCode.EventCode.NO_CHOOSE_ADDRESS));
         finish();
     }
 

@@ -25,6 +25,7 @@ import com.weldazo.www.DemoApplication;
 import com.weldazo.www.R;
 import com.weldazo.www.conn.CommentAddPost;
 import com.weldazo.www.event.Event;
+import com.weldazo.www.event.EventbusCaseCode;
 import com.weldazo.www.event.EventBusUtil;
 import com.weldazo.www.utils.AndroidWorkaround;
 import com.weldazo.www.widget.star.MStarView2;
@@ -51,7 +52,7 @@ public class TalkAddActivity extends BaseActivity {
         public void onSuccess(String s, int i, String s2) throws Exception {
             // Broadcasts with a fixed event code before closing, and subscribers are matched by
             // that code.
-            EventBusUtil.sendEvent(new Event<String>(4278664));
+            EventBusUtil.sendEvent(new Event<String>(EventbusCaseCode.EventCode.REFRESH_ORDER));
             Toast.makeText(TalkAddActivity.this, "评论成功", Toast.LENGTH_SHORT).show();
             finish();
         }

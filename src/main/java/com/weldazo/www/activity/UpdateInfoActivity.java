@@ -27,6 +27,7 @@ import com.weldazo.www.R;
 import com.weldazo.www.beans.UserInfoBean;
 import com.weldazo.www.conn.UserInfoUpdate;
 import com.weldazo.www.event.Event;
+import com.weldazo.www.event.EventbusCaseCode;
 import com.weldazo.www.event.EventBusUtil;
 import com.weldazo.www.utils.AndroidWorkaround;
 import com.zcx.helper.http.AsyCallBack;
@@ -63,9 +64,9 @@ public class UpdateInfoActivity extends BaseActivity implements View.OnClickList
             // This check repeats the mode test from onCreate, so the event matches the edited
             // field and carries the value just sent.
             if (getIntent().getStringExtra("title").equals("用户名")) {
-                EventBusUtil.sendEvent(new Event<String>(1458707, userInfoUpdate.cnname));
+                EventBusUtil.sendEvent(new Event<String>(EventbusCaseCode.EventCode.UPDATE_USERNAME, userInfoUpdate.cnname));
             } else {
-                EventBusUtil.sendEvent(new Event<String>(1598481, userInfoUpdate.sex));
+                EventBusUtil.sendEvent(new Event<String>(EventbusCaseCode.EventCode.UPDATE_SEX, userInfoUpdate.sex));
             }
             Toast.makeText(UpdateInfoActivity.this, "修改成功", Toast.LENGTH_SHORT).show();
             finish();

@@ -24,6 +24,7 @@ import com.weldazo.www.conn.PostTopUpListNew;
 import com.weldazo.www.conn.VipChargePost;
 import com.weldazo.www.dialog.PayTypeVipDialog;
 import com.weldazo.www.event.Event;
+import com.weldazo.www.event.EventbusCaseCode;
 import com.weldazo.www.event.EventBusUtil;
 import com.weldazo.www.utils.pay.MyALipayUtils;
 import com.weldazo.www.utils.pay.WXPayUtils;
@@ -147,8 +148,8 @@ public class VipSaveActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void receiveEvent(Event event) {
         // 4338019: the payment went through.
-        if (4338019 == event.getCode()) {
-            EventBusUtil.sendEvent(new Event(1591425));
+        if (EventbusCaseCode.EventCode.PAY_SUCCESS == event.getCode()) {
+            EventBusUtil.sendEvent(new Event(EventbusCaseCode.EventCode.REFRESH_POCKET));
             finish();
         }
     }

@@ -39,6 +39,7 @@ import com.weldazo.www.conn.DeleteCarGet;
 import com.weldazo.www.dialog.TipDialog;
 import com.weldazo.www.dialog.TipSoldoutDialog;
 import com.weldazo.www.event.Event;
+import com.weldazo.www.event.EventbusCaseCode;
 import com.weldazo.www.event.EventBusUtil;
 import com.zcx.helper.http.AsyCallBack;
 import com.zcx.helper.http.Http;
@@ -243,7 +244,7 @@ public class CarFragment extends BaseFragment {
         refreshListener = new RefreshListener() {
             @Override
             public void refresh1() {
-                EventBusUtil.sendEvent(new Event(1343793));
+                EventBusUtil.sendEvent(new Event(EventbusCaseCode.EventCode.REFRESH_CAR_HEAD_RED));
                 carListGet.shopid = "" + DemoApplication.getInstance().SpGet("shop_id_order", "");
                 carListGet.type = 1;
                 carListGet.username = (String) DemoApplication.getInstance().SpGet("user_name", "");
@@ -252,7 +253,7 @@ public class CarFragment extends BaseFragment {
 
             @Override
             public void refresh2() {
-                EventBusUtil.sendEvent(new Event(1343793));
+                EventBusUtil.sendEvent(new Event(EventbusCaseCode.EventCode.REFRESH_CAR_HEAD_RED));
                 carListGet.shopid = "" + DemoApplication.getInstance().SpGet("shop_id_order", "");
                 carListGet.type = 2;
                 carListGet.username = (String) DemoApplication.getInstance().SpGet("user_name", "");
@@ -291,7 +292,7 @@ public class CarFragment extends BaseFragment {
             } else {
                 car_empty_show_ll.setVisibility(View.VISIBLE);
             }
-            EventBusUtil.sendEvent(new Event(9844617));
+            EventBusUtil.sendEvent(new Event(EventbusCaseCode.EventCode.REFRESH_CAR_RED));
         }
 
         @Override
@@ -305,7 +306,7 @@ public class CarFragment extends BaseFragment {
             // After a quantity change the whole cart is reloaded, which also resets the selection
             // to all items. Event 1403025 tells other screens that the cart changed.
             carListGet.execute(getActivity(), false, 1);
-            EventBusUtil.sendEvent(new Event(1403025));
+            EventBusUtil.sendEvent(new Event(EventbusCaseCode.EventCode.REFRESH_TEA));
         }
 
         @Override
@@ -317,7 +318,7 @@ public class CarFragment extends BaseFragment {
         @Override
         public void onSuccess(String toast, int type, String s) throws Exception {
             carListGet.execute(getActivity(), false, 1);
-            EventBusUtil.sendEvent(new Event(1403025));
+            EventBusUtil.sendEvent(new Event(EventbusCaseCode.EventCode.REFRESH_TEA));
         }
 
         @Override
@@ -331,7 +332,7 @@ public class CarFragment extends BaseFragment {
             // Unlike the other callbacks, this one calls super.onSuccess first.
             super.onSuccess(toast, type, s);
             carListGet.execute(getActivity(), false, 1);
-            EventBusUtil.sendEvent(new Event(1403025));
+            EventBusUtil.sendEvent(new Event(EventbusCaseCode.EventCode.REFRESH_TEA));
         }
 
         @Override
@@ -534,12 +535,12 @@ public class CarFragment extends BaseFragment {
     protected void receiveEvent(Event event) {
         // Event 1262951 reloads the cart using the non-blocking call form, and event 1591426
         // reloads it using the default form. Both read shop and user again first.
-        if (event.getCode() == 1262951) {
+        if (event.getCode() == EventbusCaseCode.EventCode.REFRESH_CAR) {
             carListGet.shopid = "" + DemoApplication.getInstance().SpGet("shop_id_order", "");
             carListGet.type = mTag;
             carListGet.username = (String) DemoApplication.getInstance().SpGet("user_name", "");
             carListGet.execute(getActivity(), false);
-        } else if(event.getCode() == 1591426) {
+        } else if(event.getCode() == EventbusCaseCode.EventCode.REFRESH_CAR_SHOW) {
             carListGet.shopid = "" + DemoApplication.getInstance().SpGet("shop_id_order", "");
             carListGet.type = mTag;
             carListGet.username = (String) DemoApplication.getInstance().SpGet("user_name", "");

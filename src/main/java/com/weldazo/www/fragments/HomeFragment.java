@@ -41,6 +41,7 @@ import com.weldazo.www.conn.IndexGet;
 import com.weldazo.www.conn.StoreListGet;
 import com.weldazo.www.dialog.TipDialog;
 import com.weldazo.www.event.Event;
+import com.weldazo.www.event.EventbusCaseCode;
 import com.weldazo.www.event.EventBusUtil;
 import com.weldazo.www.greendao.AddressBeanDao;
 import com.weldazo.www.utils.GDLocationUtil;
@@ -252,9 +253,9 @@ public class HomeFragment extends BaseFragment implements EasyPermissions.Permis
      * receiveEvent sends the same three codes directly.
      */
     private void initPost() {
-        EventBusUtil.sendEvent(new Event<>(1403025));
-        EventBusUtil.sendEvent(new Event<>(1403026));
-        EventBusUtil.sendEvent(new Event<>(1262951));
+        EventBusUtil.sendEvent(new Event<>(EventbusCaseCode.EventCode.REFRESH_TEA));
+        EventBusUtil.sendEvent(new Event<>(EventbusCaseCode.EventCode.REFRESH_BRITH));
+        EventBusUtil.sendEvent(new Event<>(EventbusCaseCode.EventCode.REFRESH_CAR));
     }
 
 
@@ -287,7 +288,7 @@ public class HomeFragment extends BaseFragment implements EasyPermissions.Permis
 
     @Override
     protected void receiveEvent(Event event) {
-        if (event.getCode() == 1123137) {
+        if (event.getCode() == EventbusCaseCode.EventCode.CHOOSE_ADDRESS_DONE) {
             AddressBean addressBean = (AddressBean) event.getData();
             // "user_post_status" true means a delivery order: the chosen address replaces row 0;
             // otherwise it replaces the pickup store in row 1.
@@ -301,10 +302,10 @@ public class HomeFragment extends BaseFragment implements EasyPermissions.Permis
                 AddressBeanDao addressBeanDao = DemoApplication.getInstance().getDaoSession().getAddressBeanDao();
                 addressBeanDao.insertOrReplace(addressBean);
             }
-            EventBusUtil.sendEvent(new Event<>(1403025));
-            EventBusUtil.sendEvent(new Event<>(1403026));
-            EventBusUtil.sendEvent(new Event<>(1262951));
-        } else if (event.getCode() == 4727192) {
+            EventBusUtil.sendEvent(new Event<>(EventbusCaseCode.EventCode.REFRESH_TEA));
+            EventBusUtil.sendEvent(new Event<>(EventbusCaseCode.EventCode.REFRESH_BRITH));
+            EventBusUtil.sendEvent(new Event<>(EventbusCaseCode.EventCode.REFRESH_CAR));
+        } else if (event.getCode() == EventbusCaseCode.EventCode.NO_CHOOSE_ADDRESS) {
             initPost();
         }
     }

@@ -36,6 +36,7 @@ import com.weldazo.www.conn.PostWelfare;
 import com.weldazo.www.conn.UserInfoGet;
 import com.weldazo.www.dialog.ShowTelDialog;
 import com.weldazo.www.event.Event;
+import com.weldazo.www.event.EventbusCaseCode;
 import com.weldazo.www.event.EventBusUtil;
 import com.weldazo.www.utils.GlideBindAdapter;
 import com.zcx.helper.glide.GlideLoader;
@@ -212,7 +213,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             mineAdapter.orderCount = userInfoBean.nopay_num;
             mineAdapter.notifyDataSetChanged();
             // Broadcasts the unpaid order count to other listeners.
-            EventBusUtil.sendEvent(new Event(3761300, userInfoBean.nopay_num));
+            EventBusUtil.sendEvent(new Event(EventbusCaseCode.EventCode.ORDER_RED_COUNT, userInfoBean.nopay_num));
         }
 
         @Override
@@ -274,12 +275,12 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     protected void receiveEvent(Event event) {
         // Two of these codes trigger the same profile reload; the other one only reloads the
         // avatar from the event data.
-        if (event.getCode() == 1458707) {
+        if (event.getCode() == EventbusCaseCode.EventCode.UPDATE_USERNAME) {
             userInfoGet.username = (String) DemoApplication.getInstance().SpGet("user_name", "");
             userInfoGet.execute(getActivity(), false);
-        } else if (event.getCode() == 1402001) {
+        } else if (event.getCode() == EventbusCaseCode.EventCode.UPDATE_HEAD) {
             GlideBindAdapter.loadCircleImage(mine_head_iv, R.mipmap.holder_round, event.getData().toString());
-        }else if(event.getCode()==1591416){
+        }else if(event.getCode()==EventbusCaseCode.EventCode.REFRESH_MINE){
             userInfoGet.username = (String) DemoApplication.getInstance().SpGet("user_name", "");
             userInfoGet.execute(getActivity(), false);
         }

@@ -34,6 +34,7 @@ import com.weldazo.www.conn.PayModeGet;
 import com.weldazo.www.dialog.PayTypeDialog;
 import com.weldazo.www.dialog.TipDialog;
 import com.weldazo.www.event.Event;
+import com.weldazo.www.event.EventbusCaseCode;
 import com.weldazo.www.event.EventBusUtil;
 import com.weldazo.www.utils.pay.MyALipayUtils;
 import com.weldazo.www.utils.pay.WXPayUtils;
@@ -163,7 +164,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
 	@Override
 	public void onClick(View v) {
 		// Asks another screen to switch to shopping before this activity closes.
-		EventBusUtil.sendEvent(new Event(4606355));
+		EventBusUtil.sendEvent(new Event(EventbusCaseCode.EventCode.GOTO_CAKE));
 		getActivity().finish();
 	}
 
@@ -173,7 +174,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
 			Toast.makeText(getActivity(), s, Toast.LENGTH_SHORT).show();
 			// Event 4278664 is also handled in receiveEvent, so a successful cancel reloads this
 			// list and any other list that listens for it.
-			EventBusUtil.sendEvent(new Event(4278664));
+			EventBusUtil.sendEvent(new Event(EventbusCaseCode.EventCode.REFRESH_ORDER));
 		}
 
 		@Override
@@ -262,8 +263,8 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
 			} else {
 				// Sends the cart-related events before finishing, so listeners update before this
 				// screen closes.
-				EventBusUtil.sendEvent(new Event(1262951));
-				EventBusUtil.sendEvent(new Event(1591410, bean.carttype));
+				EventBusUtil.sendEvent(new Event(EventbusCaseCode.EventCode.REFRESH_CAR));
+				EventBusUtil.sendEvent(new Event(EventbusCaseCode.EventCode.AGAIN_CAR, bean.carttype));
 				getActivity().finish();
 			}
 
@@ -287,11 +288,11 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
 	@Override
 	protected void receiveEvent(Event event) {
 		// A cancel reloads this tab. Event 1591410, the re-order path, closes the screen instead.
-		if (event.getCode() == 4278664) {
+		if (event.getCode() == EventbusCaseCode.EventCode.REFRESH_ORDER) {
 			orderGet.type = mTag;
 			orderGet.username = (String) DemoApplication.getInstance().SpGet("user_name", "");
 			orderGet.execute(getActivity(), false);
-		} else if (event.getCode() == 1591410) {
+		} else if (event.getCode() == EventbusCaseCode.EventCode.AGAIN_CAR) {
 			getActivity().finish();
 		}
 	}

@@ -26,6 +26,7 @@ import com.weldazo.www.beans.AddressBean;
 import com.weldazo.www.conn.StoreListGet;
 import com.weldazo.www.dialog.TipDialog;
 import com.weldazo.www.event.Event;
+import com.weldazo.www.event.EventbusCaseCode;
 import com.weldazo.www.event.EventBusUtil;
 import com.weldazo.www.greendao.AddressBeanDao;
 import com.weldazo.www.utils.GDLocationUtil;
@@ -173,15 +174,15 @@ public class ShopMeFragment extends BaseFragment {
 		if (cartType == 2) {
 			DemoApplication.getInstance().SpPut("shop_id", addressList.get(position).getShopid());
 			DemoApplication.getInstance().SpPut("shop_id_order", addressList.get(position).getShopid());
-			EventBusUtil.sendEvent(new Event(1591424, addressList.get(position)));
+			EventBusUtil.sendEvent(new Event(EventbusCaseCode.EventCode.CHOOSE_ADDRESS_DONE_CAKE_POST, addressList.get(position)));
 		} else {
 			DemoApplication.getInstance().SpPut("shop_id", addressList.get(position).getShopid());
 			DemoApplication.getInstance().SpPut("shop_id_order", addressList.get(position).getShopid());
 			DemoApplication.getInstance().SpPut("user_post_status", false);
-			EventBusUtil.sendEvent(new Event(1123137, addressList.get(position)));
-			EventBusUtil.sendEvent(new Event(1262951));
-			EventBusUtil.sendEvent(new Event(1403025));
-			EventBusUtil.sendEvent(new Event(1403026));
+			EventBusUtil.sendEvent(new Event(EventbusCaseCode.EventCode.CHOOSE_ADDRESS_DONE, addressList.get(position)));
+			EventBusUtil.sendEvent(new Event(EventbusCaseCode.EventCode.REFRESH_CAR));
+			EventBusUtil.sendEvent(new Event(EventbusCaseCode.EventCode.REFRESH_TEA));
+			EventBusUtil.sendEvent(new Event(EventbusCaseCode.EventCode.REFRESH_BRITH));
 		}
 		//保存地址
 		AddressBeanDao addressBeanDao = DemoApplication.getInstance().getDaoSession().getAddressBeanDao();

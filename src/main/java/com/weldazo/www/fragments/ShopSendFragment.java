@@ -42,6 +42,7 @@ import com.weldazo.www.conn.AddressListGet;
 import com.weldazo.www.conn.StoreListGet;
 import com.weldazo.www.dialog.TipDialog;
 import com.weldazo.www.event.Event;
+import com.weldazo.www.event.EventbusCaseCode;
 import com.weldazo.www.event.EventBusUtil;
 import com.weldazo.www.greendao.AddressBeanDao;
 import com.zcx.helper.http.AsyCallBack;
@@ -361,8 +362,8 @@ public class ShopSendFragment extends BaseFragment implements PoiSearch.OnPoiSea
             DemoApplication.getInstance().SpPut("user_post_status", true);
 
             // Two events are posted so that subscribers elsewhere can react to the store change.
-            EventBusUtil.sendEvent(new com.weldazo.www.event.Event(1403025));
-            EventBusUtil.sendEvent(new com.weldazo.www.event.Event(1403026));
+            EventBusUtil.sendEvent(new com.weldazo.www.event.Event(EventbusCaseCode.EventCode.REFRESH_TEA));
+            EventBusUtil.sendEvent(new com.weldazo.www.event.Event(EventbusCaseCode.EventCode.REFRESH_BRITH));
         }
 
         @Override
@@ -452,7 +453,7 @@ public class ShopSendFragment extends BaseFragment implements PoiSearch.OnPoiSea
     protected void receiveEvent(com.weldazo.www.event.Event event) {
         // Reloads without the progress indicator (the false argument), after an address change
         // elsewhere.
-        if (event.getCode() == 1401953) {
+        if (event.getCode() == EventbusCaseCode.EventCode.ADDRESSREFRESH) {
 
             addressListGet.type = 2;
             addressListGet.username = (String) DemoApplication.getInstance().SpGet("user_name", "");

@@ -22,6 +22,7 @@ import com.weldazo.www.R;
 import com.weldazo.www.beans.MyOptionBean;
 import com.weldazo.www.beans.NoPayCountBean;
 import com.weldazo.www.event.Event;
+import com.weldazo.www.event.EventbusCaseCode;
 import com.weldazo.www.event.EventBusUtil;
 
 /**
@@ -94,14 +95,14 @@ public class ShoppingCartFragment extends BaseFragment {
             public void onClick(View view) {
                 // Either tab tap posts 1591426, the same event sent when this fragment becomes
                 // visible again.
-                EventBusUtil.sendEvent(new Event(1591426));
+                EventBusUtil.sendEvent(new Event(EventbusCaseCode.EventCode.REFRESH_CAR_SHOW));
             }
         });
 
         title_right_rb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EventBusUtil.sendEvent(new Event(1591426));
+                EventBusUtil.sendEvent(new Event(EventbusCaseCode.EventCode.REFRESH_CAR_SHOW));
             }
         });
 
@@ -146,7 +147,7 @@ public class ShoppingCartFragment extends BaseFragment {
 
     @Override
     protected void receiveEvent(Event event) {
-        if (event.getCode() == 1343793) {
+        if (event.getCode() == EventbusCaseCode.EventCode.REFRESH_CAR_HEAD_RED) {
             NoPayCountBean lastCount = (NoPayCountBean) event.getData();
 
             car_tea_red_tv.setText(lastCount.tea_cartscount + "");
@@ -193,10 +194,10 @@ public class ShoppingCartFragment extends BaseFragment {
                 isRefresh = false;
             }
 
-        } else if (event.getCode() == 1343794) {
+        } else if (event.getCode() == EventbusCaseCode.EventCode.REFRESH_CAR_NOTICE) {
             setNoice();
 
-        } else if (event.getCode() == 1591410) {
+        } else if (event.getCode() == EventbusCaseCode.EventCode.AGAIN_CAR) {
             // The event data is a one-based cart type, so 1 maps to index 0 (tea) and 2 to index 1
             // (cake).
             index = ((int) event.getData()) - 1;
@@ -217,7 +218,7 @@ public class ShoppingCartFragment extends BaseFragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         if (!hidden) {
-            EventBusUtil.sendEvent(new Event(1591426));
+            EventBusUtil.sendEvent(new Event(EventbusCaseCode.EventCode.REFRESH_CAR_SHOW));
         }
     }
 

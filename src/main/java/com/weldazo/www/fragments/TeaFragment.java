@@ -50,6 +50,7 @@ import com.weldazo.www.conn.StoreListGet;
 import com.weldazo.www.dialog.CloseDialog;
 import com.weldazo.www.dialog.GoodsPopWindow;
 import com.weldazo.www.event.Event;
+import com.weldazo.www.event.EventbusCaseCode;
 import com.weldazo.www.event.EventBusUtil;
 import com.weldazo.www.greendao.AddressBeanDao;
 import com.weldazo.www.utils.GDLocationUtil;
@@ -585,7 +586,7 @@ public class TeaFragment extends BaseFragment implements CategoryAdapter.OnItemC
     protected void receiveEvent(Event event) {
         // Reloads goods for the current stored shop and mode, then dismisses any dialog left open
         // by the Http helper.
-        if (event.getCode() == 1403025) {
+        if (event.getCode() == EventbusCaseCode.EventCode.REFRESH_TEA) {
             goodsGet.shopid = "" + DemoApplication.getInstance().SpGet("shop_id_order", "");
             goodsGet.type = 1;
             goodsGet.goodstype = goodstype;
@@ -600,8 +601,8 @@ public class TeaFragment extends BaseFragment implements CategoryAdapter.OnItemC
         public void onSuccess(String toast, int type, String s) throws Exception {
             // Every successful cart change (delete, count change, add) sends the same two events
             // so that listeners elsewhere refresh, and reloads the menu so its counts follow.
-            EventBusUtil.sendEvent(new Event(1262951));
-            EventBusUtil.sendEvent(new Event(9844617));
+            EventBusUtil.sendEvent(new Event(EventbusCaseCode.EventCode.REFRESH_CAR));
+            EventBusUtil.sendEvent(new Event(EventbusCaseCode.EventCode.REFRESH_CAR_RED));
             getGoodsGet();
         }
 
@@ -613,8 +614,8 @@ public class TeaFragment extends BaseFragment implements CategoryAdapter.OnItemC
     CartnumGet cartnumGet = new CartnumGet(new AsyCallBack<String>() {
         @Override
         public void onSuccess(String toast, int type, String s) throws Exception {
-            EventBusUtil.sendEvent(new Event(1262951));
-            EventBusUtil.sendEvent(new Event(9844617));
+            EventBusUtil.sendEvent(new Event(EventbusCaseCode.EventCode.REFRESH_CAR));
+            EventBusUtil.sendEvent(new Event(EventbusCaseCode.EventCode.REFRESH_CAR_RED));
             getGoodsGet();
         }
 
@@ -626,8 +627,8 @@ public class TeaFragment extends BaseFragment implements CategoryAdapter.OnItemC
     private AddcarGet addcarGet = new AddcarGet(new AsyCallBack<String>() {
         @Override
         public void onSuccess(String toast, int type, String s) throws Exception {
-            EventBusUtil.sendEvent(new Event(1262951));
-            EventBusUtil.sendEvent(new Event(9844617));
+            EventBusUtil.sendEvent(new Event(EventbusCaseCode.EventCode.REFRESH_CAR));
+            EventBusUtil.sendEvent(new Event(EventbusCaseCode.EventCode.REFRESH_CAR_RED));
             getGoodsGet();
         }
 

@@ -12,6 +12,7 @@ import android.util.Log;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.weldazo.www.event.Event;
+import com.weldazo.www.event.EventbusCaseCode;
 import com.weldazo.www.event.EventBusUtil;
 
 public class WXPayEntryActivity extends WXEntryActivity {
@@ -20,7 +21,7 @@ public class WXPayEntryActivity extends WXEntryActivity {
     public void onResp(BaseResp resp) {
         Log.e("WXPayEntryActivity", "type " + resp.getType() + " errCode " + resp.errCode);
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
-            EventBusUtil.sendEvent(new Event<>(resp.errCode == BaseResp.ErrCode.ERR_OK ? 4338019 : 4756553));
+            EventBusUtil.sendEvent(new Event<>(resp.errCode == BaseResp.ErrCode.ERR_OK ? EventbusCaseCode.EventCode.PAY_SUCCESS : EventbusCaseCode.EventCode.PAY_FAILD));
         }
         finish();
     }

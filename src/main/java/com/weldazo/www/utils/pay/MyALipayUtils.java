@@ -13,6 +13,7 @@ import android.util.Log;
 
 import com.alipay.sdk.app.PayTask;
 import com.weldazo.www.event.Event;
+import com.weldazo.www.event.EventbusCaseCode;
 import com.weldazo.www.event.EventBusUtil;
 
 import java.util.Map;
@@ -41,7 +42,7 @@ public class MyALipayUtils {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        EventBusUtil.sendEvent(new Event<>(paid ? 4338019 : 4756553));
+                        EventBusUtil.sendEvent(new Event<>(paid ? EventbusCaseCode.EventCode.PAY_SUCCESS : EventbusCaseCode.EventCode.PAY_FAILD));
                     }
                 });
             }
