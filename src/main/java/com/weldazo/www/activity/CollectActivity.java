@@ -184,11 +184,10 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
     FavoritesDelPost favoritesDelPost = new FavoritesDelPost(new AsyCallBack<String>() {
         @Override
         public void onSuccess(String toast, int type, String o) throws Exception {
-            // After deletion the list is requested again with a third argument of 1, and then the
-            // activity finishes.
+            // After deletion the list is requested again with a third argument of 1, so the
+            // reloaded list drops the old selection.
             collectPost.username = (String) DemoApplication.getInstance().SpGet("user_name", "");
             collectPost.execute(CollectActivity.this,false,1);
-            finish();
         }
         @Override
         public void onFail(String toast, int type) throws Exception {

@@ -135,7 +135,6 @@ public class TalkAddActivity extends BaseActivity {
 
     @OnClick(R.id.talk_submit_tv)
     public void setClickView() {
-        finish();
         // The username comes from stored preferences and defaults to an empty string when none is
         // saved.
         commentAddPost.username =(String)DemoApplication.getInstance().SpGet("user_name","");
@@ -149,8 +148,8 @@ public class TalkAddActivity extends BaseActivity {
         commentAddPost.post_level =star1+1;
         commentAddPost.goods_packlevel =star2+1;
         commentAddPost.goods_tastelevel =star3+1;
-        // The request runs asynchronously, and its callbacks above decide the toast and any
-        // further close.
+        // The request runs asynchronously, and its callbacks above decide the toast and whether
+        // the screen closes.
         commentAddPost.execute(this);
     }
 }

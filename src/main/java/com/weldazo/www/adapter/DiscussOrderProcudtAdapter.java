@@ -64,6 +64,9 @@ public class DiscussOrderProcudtAdapter extends RecyclerView.Adapter<DiscussOrde
                 goodsList.star = (pos + 1) + "";
             }
         });
+        // The bar is lit from the bound item's own star, so a recycled holder never shows another
+        // row's rating; the listener gets star - 1 back and stores the same star.
+        holder.myStartView.setSelect(Integer.parseInt(goodsList.star) - 1);
 
         // The tag points the watcher at the Goods now bound, so text typed after the holder is
         // recycled lands on the new row's object.

@@ -62,6 +62,9 @@ public class DiscussProcudtAdapter extends RecyclerView.Adapter<DiscussProcudtAd
                 goodsList.star = (pos + 1) + "";
             }
         });
+        // The bar is lit from the bound item's own star, so a recycled holder never shows another
+        // row's rating; the listener gets star - 1 back and stores the same star.
+        holder.myStartView.setSelect(Integer.parseInt(goodsList.star) - 1);
 
         // The tag ties the box to the bound item, so the watcher follows recycling and writes to
         // the row shown now.

@@ -68,12 +68,17 @@ public class CollectTest {
         row(1).findViewById(R.id.item_collect_choose_iv).performClick();
         row(4).findViewById(R.id.item_collect_choose_iv).performClick();
         shop.ok("api/favoritesDel.php", "{\"status\":\"1\"}");
+        shop.ok("api/favoritesList.php", "{\"week\":[{\"gid\":\"12\",\"title\":\"杨枝甘露\",\"picurl\":\"\",\"price\":\"22\",\"soldout\":true}],"
+                + "\"month\":[],\"more\":[]}");
         collect.findViewById(R.id.collect_del_tv).performClick();
         shop.settle();
+        drawn();
 
         assertEquals("11,13", ShopServer.fields(shop.last("api/favoritesDel.php")).get("goodsids"));
         assertEquals(2, shop.requests("api/favoritesList.php").size());
-        assertTrue(collect.isFinishing());
+        // The screen stays and shows what is left.
+        assertFalse(collect.isFinishing());
+        assertEquals(Arrays.asList("杨枝甘露", "22"), Screens.texts(row(1)));
     }
 
     @Test

@@ -29,6 +29,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Rating an order from the list (DiscussOrderActivity) or its detail (DiscussOrderDetailActivity). */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +54,27 @@ public class RateOrderTest {
         stars.getChildAt(count - 1).performClick();
     }
 
+    /** Rates the first goods 4 and binds its row to the unrated second goods and back, as scrolling does. */
+    private static void recycledRowShowsItsOwnStars(android.app.Activity activity) {
+        RecyclerView goods = activity.findViewById(R.id.recyclerview);
+        RecyclerView.ViewHolder holder = goods.getChildViewHolder(goodsRow(activity, 0));
+        star((ViewGroup) holder.itemView.findViewById(R.id.myStartView), 4);
+        goods.getAdapter().bindViewHolder(holder, 1);
+        assertEquals(0, lit((ViewGroup) holder.itemView.findViewById(R.id.myStartView)));
+        goods.getAdapter().bindViewHolder(holder, 0);
+        assertEquals(4, lit((ViewGroup) holder.itemView.findViewById(R.id.myStartView)));
+    }
+
+    private static int lit(ViewGroup stars) {
+        int lit = 0;
+        for (int i = 0; i < stars.getChildCount(); i++) {
+            if (shadowOf(stars.getChildAt(i).getBackground()).getCreatedFromResId() == R.mipmap.star_icon) {
+                lit++;
+            }
+        }
+        return lit;
+    }
+
     @Test
     public void ratesAnOrderFromTheList() throws Exception {
         Screens.login("13800001111");
@@ -67,7 +89,7 @@ public class RateOrderTest {
         DiscussOrderActivity rate = Screens.open(list, DiscussOrderActivity.class);
         assertEquals(2, ((RecyclerView) rate.findViewById(R.id.recyclerview)).getChildCount());
 
-        star((ViewGroup) goodsRow(rate, 0).findViewById(R.id.myStartView), 4);
+        recycledRowShowsItsOwnStars(rate);
         ((EditText) goodsRow(rate, 0).findViewById(R.id.et_content)).setText("好喝");
         star((ViewGroup) goodsRow(rate, 1).findViewById(R.id.myStartView), 2);
         star(orderStars(rate), 5);
@@ -110,6 +132,7 @@ public class RateOrderTest {
         TextView goodsCount = goodsRow(rate, 0).findViewById(R.id.tv_zi_count);
         assertEquals("0/50字", orderCount.getText().toString());
         assertEquals("0/50字", goodsCount.getText().toString());
+        recycledRowShowsItsOwnStars(rate);
 
         ((EditText) rate.findViewById(R.id.et_discuss_content)).setText("很好喝");
         assertEquals("3/50字", orderCount.getText().toString());

@@ -46,6 +46,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import static com.weldazo.www.Screens.drawn;
 import static com.weldazo.www.Screens.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -166,6 +167,11 @@ public class OtherScreensTest {
         ((EditText) review.findViewById(R.id.talk_good_et)).setText("好喝");
         assertTrue(Screens.shown(review), Screens.shown(review).contains("很快 | 2/50"));
         ((ViewGroup) review.findViewById(R.id.talk_star_view)).getChildAt(3).performClick();
+        // A refused review keeps the screen and what was typed.
+        shop.answer("api/commentadd.php", "{\"code\":400,\"message\":\"该订单已评价\"}");
+        tap(review.findViewById(R.id.talk_submit_tv));
+        assertEquals("该订单已评价", ShadowToast.getTextOfLatestToast());
+        assertFalse(review.isFinishing());
         shop.ok("api/commentadd.php", "{}");
         tap(review.findViewById(R.id.talk_submit_tv));
         Map<String, String> sent = ShopServer.fields(shop.last("api/commentadd.php"));
@@ -173,6 +179,7 @@ public class OtherScreensTest {
         assertEquals("很快 好喝", sent.get("post_comment") + " " + sent.get("goods_comment"));
         assertEquals("4 1 1", sent.get("post_level") + " " + sent.get("goods_packlevel") + " " + sent.get("goods_tastelevel"));
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(review.isFinishing());
     }
 
     @Test
